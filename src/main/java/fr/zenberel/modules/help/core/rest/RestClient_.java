@@ -1,0 +1,39 @@
+package fr.zenberel.modules.help.core.rest;
+
+import android.content.Context;
+
+import fr.zenberel.modules.common.rest.dto.SimpleResultDTO;
+import fr.zenberel.modules.common.rest.httpconverter.CustomJacksonHttpMessageConverter;
+import fr.zenberel.modules.help.core.rest.dto.PositionDTO;
+
+import org.springframework.http.HttpEntity;
+import org.springframework.http.HttpMethod;
+import org.springframework.http.ResponseEntity;
+import org.springframework.web.client.RestTemplate;
+
+public final class RestClient_
+    implements RestClient
+{
+
+    private RestTemplate restTemplate = new RestTemplate();
+    private String rootUrl = "http://cms3.vendor.example:8080/cms/api";
+
+    public RestClient_(Context context) {
+        restTemplate.getMessageConverters().clear();
+        restTemplate.getMessageConverters().add(new CustomJacksonHttpMessageConverter());
+    }
+
+    public RestTemplate getRestTemplate() {
+        return restTemplate;
+    }
+
+    @Override
+    public SimpleResultDTO sendPosition(PositionDTO positionDTO) {
+        HttpEntity<?> httpEntity;
+        httpEntity = ((HttpEntity<?> ) new HttpEntity<Object>(positionDTO));
+        ResponseEntity<SimpleResultDTO> responseEntity;
+        responseEntity = restTemplate.exchange(rootUrl.concat("/postPosition.php"), HttpMethod.POST, httpEntity, SimpleResultDTO.class);
+        return responseEntity.getBody();
+    }
+
+}

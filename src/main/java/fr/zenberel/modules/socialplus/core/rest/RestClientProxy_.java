@@ -1,0 +1,40 @@
+package fr.zenberel.modules.socialplus.core.rest;
+
+import android.content.Context;
+
+import fr.zenberel.modules.common.rest.interceptor.CommonHeadersInterceptor_;
+import fr.zenberel.modules.common.rest.request.BaseHttpRequestFactory_;
+
+public final class RestClientProxy_
+    extends RestClientProxy
+{
+
+    private Context context_;
+
+    private RestClientProxy_(Context context) {
+        context_ = context;
+        init_();
+    }
+
+    public static RestClientProxy_ getInstance_(Context context) {
+        return new RestClientProxy_(context);
+    }
+
+    /**
+     * configureRestClient runs last, after the factory, interceptor, fresh RestClient_ and context
+     * are set; rebind therefore discards the previous RestClient_ and its settings.
+     */
+    private void init_() {
+        baseHttpRequestFactory = BaseHttpRequestFactory_.getInstance_(context_);
+        commonHeadersInterceptor = CommonHeadersInterceptor_.getInstance_(context_);
+        restClient = new RestClient_(context_);
+        context = context_;
+        configureRestClient();
+    }
+
+    public void rebind(Context context) {
+        context_ = context;
+        init_();
+    }
+
+}
