@@ -18,7 +18,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  */
 public final class MenuHeaderView_
     extends MenuHeaderView
-    implements HasViews, OnViewChangedListener
+    implements OnViewChangedListener
 {
 
     private boolean alreadyInflated_ = false;
@@ -49,7 +49,7 @@ public final class MenuHeaderView_
         if (!alreadyInflated_) {
             alreadyInflated_ = true;
             inflate(getContext(), R.layout.component_slidingmenu_header, this);
-            onViewChangedNotifier_.notifyViewChanged(this);
+            onViewChangedNotifier_.notifyViewChanged(this::findViewById); // View.findViewById is final and generic since API 26, so this class cannot implement HasViews
         }
         super.onFinishInflate();
     }

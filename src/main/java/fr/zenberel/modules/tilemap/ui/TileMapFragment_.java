@@ -84,6 +84,7 @@ public final class TileMapFragment_
         analyticsHelper = AnalyticsHelper_.getInstance_(getActivity());
         languageHelper = LanguageHelper_.getInstance_(getActivity());
         settingsManager = SettingsManager_.getInstance_(getActivity());
+        tileManager = fr.zenberel.modules.tilemap.core.TileManager_.getInstance_(getActivity());
     }
 
     @Override

@@ -38,7 +38,7 @@ public class VillageManager extends AbstractManager
 
 	@Bean CacheManager cacheManager;
 
-	private VillageData villages;
+	private VillageData villages = new VillageData();
 
 	private Map<String, PointOfInterest> markerDictionnary = new HashMap<>();
 
@@ -69,6 +69,11 @@ public class VillageManager extends AbstractManager
 	public VillageData getVillagesData()
 	{
 		return villages;
+	}
+
+	public void setVillagesData(VillageData villages)
+	{
+		this.villages = villages;
 	}
 
 	/**

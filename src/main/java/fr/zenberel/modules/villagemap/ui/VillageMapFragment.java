@@ -188,6 +188,7 @@ public class VillageMapFragment extends MapFragment implements GoogleMap.OnInfoW
     @Override
     public void onRetrieveData(VillageFetchedEvent data, boolean wasInCache) {
         setLoadingState(false);
+        villageManager.setVillagesData(data.getVillages());
         dataRetrieves = true;
         if (mapReady) {
             updateMapMarkers(villageManager.getVillagesAsMarker());

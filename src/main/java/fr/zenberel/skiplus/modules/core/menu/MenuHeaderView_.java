@@ -8,7 +8,7 @@ import fr.zenberel.skiplus.modules.core.R;
 
 public final class MenuHeaderView_
     extends MenuHeaderView
-    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
+    implements org.androidannotations.api.view.OnViewChangedListener
 {
 
     /**
@@ -61,7 +61,7 @@ public final class MenuHeaderView_
             android.view.View.inflate(getContext(), R.layout.skiplus_component_slidingmenu_header, this);
             // Notifying only after inflate lets findViewById find the children that onViewChanged
             // binds.
-            onViewChangedNotifier_.notifyViewChanged(this);
+            onViewChangedNotifier_.notifyViewChanged(this::findViewById); // View.findViewById is final and generic since API 26, so this class cannot implement HasViews
         }
         super.onFinishInflate();
     }

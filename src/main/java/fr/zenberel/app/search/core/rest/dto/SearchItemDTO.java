@@ -1,0 +1,55 @@
+package fr.zenberel.app.search.core.rest.dto;
+
+import fr.zenberel.modules.common.LocalizedString;
+
+/**
+ * One search result of the CMS: its kind, its title, and what it opens (a module, or a URL).
+ */
+public class SearchItemDTO {
+
+    private String type;
+    private LocalizedString title;
+    private String module;
+    private Long sourceId;
+    private String url;
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public LocalizedString getTitle() {
+        return title;
+    }
+
+    public void setTitle(LocalizedString title) {
+        this.title = title;
+    }
+
+    public String getModule() {
+        return module;
+    }
+
+    public void setModule(String module) {
+        this.module = module;
+    }
+
+    public Long getSourceId() {
+        return sourceId;
+    }
+
+    public void setSourceId(Long sourceId) {
+        this.sourceId = sourceId;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+}

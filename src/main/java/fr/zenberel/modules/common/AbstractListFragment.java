@@ -1,0 +1,61 @@
+package fr.zenberel.modules.common;
+
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import org.androidannotations.annotations.Background;
+import org.androidannotations.annotations.UiThread;
+
+/**
+ * A module screen made of a list that a pull refreshes, with a view shown when it is empty.
+ */
+public abstract class AbstractListFragment extends AbstractModuleFragment implements SwipeRefreshLayout.OnRefreshListener {
+
+    protected SwipeRefreshLayout swipe;
+
+    protected ViewGroup noData;
+
+    protected ListView listView;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.list_fragment, container, false);
+    }
+
+    public void configureSwipeRefreshLayout() {
+        swipe.setOnRefreshListener(this);
+    }
+
+    /**
+     * Reloads the list in the background, then calls onRefreshFinished.
+     */
+    @Background
+    @Override
+    public void onRefresh() {
+        onRefreshFinished(null);
+    }
+
+    @UiThread
+    public void onRefreshFinished(Object data) {
+        setRefreshingState(false);
+    }
+
+    @UiThread
+    public void setRefreshingState(boolean isRefreshing) {
+        if (swipe != null) {
+            swipe.setRefreshing(isRefreshing);
+        }
+    }
+
+    /**
+     * Shows the empty view instead of the list when the list has nothing.
+     */
+    protected void showNoData(boolean empty) {
+        noData.setVisibility(empty ? View.VISIBLE : View.GONE);
+        listView.setVisibility(empty ? View.GONE : View.VISIBLE);
+    }
+}

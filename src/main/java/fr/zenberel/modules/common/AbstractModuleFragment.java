@@ -1,0 +1,124 @@
+package fr.zenberel.modules.common;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.app.FragmentManager;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import fr.zenberel.modules.common.language.LanguageHelper;
+import fr.zenberel.modules.common.pojo.DataModel;
+import fr.zenberel.modules.common.settings.SettingsManager;
+import fr.zenberel.modules.common.utils.AnalyticsHelper;
+import fr.zenberel.modules.common.utils.DataRedirector;
+import fr.zenberel.modules.common.utils.ThemeHelper;
+
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.FragmentArg;
+import org.androidannotations.annotations.UiThread;
+import org.androidannotations.api.builder.FragmentBuilder;
+
+/**
+ * Base of every module screen: the shared helpers, the four common arguments, the title and the
+ * host's loading indicator. The host activity implements {@link ModuleHost}.
+ */
+public abstract class AbstractModuleFragment extends Fragment {
+
+    @Bean
+    protected LanguageHelper languageHelper;
+
+    @Bean
+    protected ThemeHelper themeHelper;
+
+    @Bean
+    protected AnalyticsHelper analyticsHelper;
+
+    @Bean
+    protected SettingsManager settingsManager;
+
+    @Bean
+    protected DataRedirector dataRedirector;
+
+    @FragmentArg("sourceIdArg")
+    protected Long sourceId;
+
+    @FragmentArg("fromSuperModule")
+    protected Boolean fromSuperModule;
+
+    @FragmentArg("moduleTitleArg")
+    protected String overidedTitle;
+
+    @FragmentArg("moduleFragmentArg")
+    protected LocalizedString moduleMessage;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The generated subclass inflates its own layout when this returns null.
+        return null;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        setTitle(getTitle());
+    }
+
+    /**
+     * The title shown in the action bar: the title given in the arguments.
+     */
+    protected String getTitle() {
+        return overidedTitle;
+    }
+
+    @UiThread(propagation = UiThread.Propagation.REUSE)
+    public void setTitle(String title) {
+        Activity activity = getActivity();
+        if (activity != null && title != null) {
+            activity.setTitle(title);
+        }
+    }
+
+    @UiThread(propagation = UiThread.Propagation.REUSE)
+    public void setLoadingState(boolean active) {
+        if (getActivity() instanceof ModuleHost) {
+            ((ModuleHost) getActivity()).setLoading(active);
+        }
+    }
+
+    @UiThread(propagation = UiThread.Propagation.REUSE)
+    public void showToast(String message, int duration) {
+        if (getActivity() != null) {
+            Toast.makeText(getActivity(), message, duration).show();
+        }
+    }
+
+    @UiThread(propagation = UiThread.Propagation.REUSE)
+    public void redirectDataModel(DataModel dataModel) {
+        if (getActivity() != null) {
+            dataRedirector.redirect(getActivity(), dataModel);
+        }
+    }
+
+    /**
+     * Replaces this fragment's container with the built fragment, on the back stack.
+     */
+    public void startFragment(FragmentBuilder<?, ? extends Fragment> builder) {
+        getFragmentManager().beginTransaction()
+                .replace(getId(), builder.build())
+                .addToBackStack(null)
+                .commit();
+    }
+
+    /**
+     * Goes back by the given number of screens.
+     */
+    public void deleteFragments(int count) {
+        FragmentManager fragmentManager = getFragmentManager();
+        for (int i = 0; i < count; i++) {
+            fragmentManager.popBackStack();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package fr.zenberel.modules.common.utils;
+
+import org.androidannotations.annotations.EBean;
+
+@EBean
+public class ThemeHelper {
+}

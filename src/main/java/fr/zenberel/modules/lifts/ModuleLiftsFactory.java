@@ -1,0 +1,40 @@
+package fr.zenberel.modules.lifts;
+
+import android.content.Context;
+
+import fr.zenberel.modules.common.AbstractModuleFragment;
+import fr.zenberel.modules.common.BaseModuleFactory;
+import fr.zenberel.modules.common.ConfigArgs;
+import fr.zenberel.modules.common.widget.BaseWidgetAdapter;
+
+import org.androidannotations.api.builder.FragmentBuilder;
+
+/**
+ * Registers the module under the key "lifts". This code holds no screen and no widget for it.
+ */
+public class ModuleLiftsFactory extends BaseModuleFactory
+{
+    @Override
+    public String getKey()
+    {
+        return "lifts";
+    }
+
+    @Override
+    public FragmentBuilder<?, ? extends AbstractModuleFragment> buildFragmentBuilder(Context ctx, ConfigArgs configArgs)
+    {
+        return null;
+    }
+
+    @Override
+    public String settingsName()
+    {
+        return "Remontées";
+    }
+
+    @Override
+    public BaseWidgetAdapter buildDynamicWidgetAdapter(Context ctx, ConfigArgs configArgs) {
+        return null;
+    }
+
+}

@@ -1,0 +1,34 @@
+package fr.zenberel.modules.runwaymap.core.model;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * A category of the runway map's gallery, in the user's language, with its markers.
+ */
+public class GaleryCateg implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private final Long id;
+    private final String label;
+    private final ArrayList<TileMarker> markers;
+
+    public GaleryCateg(Long id, String label, ArrayList<TileMarker> markers) {
+        this.id = id;
+        this.label = label;
+        this.markers = markers;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public ArrayList<TileMarker> getMarkers() {
+        return markers;
+    }
+}

@@ -1,0 +1,17 @@
+package fr.zenberel.modules.socialplus.core.rest.dto;
+
+/**
+ * A single payload, under "data".
+ */
+public class FacebookResultDTO<T> {
+
+    private T data;
+
+    public T getData() {
+        return data;
+    }
+
+    public void setData(T data) {
+        this.data = data;
+    }
+}

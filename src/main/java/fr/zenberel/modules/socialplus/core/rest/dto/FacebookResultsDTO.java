@@ -1,0 +1,19 @@
+package fr.zenberel.modules.socialplus.core.rest.dto;
+
+import java.util.List;
+
+/**
+ * A list of payloads, under "data".
+ */
+public class FacebookResultsDTO<T> {
+
+    private List<T> data;
+
+    public List<T> getData() {
+        return data;
+    }
+
+    public void setData(List<T> data) {
+        this.data = data;
+    }
+}
