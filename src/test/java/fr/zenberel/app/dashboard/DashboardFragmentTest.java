@@ -1,0 +1,101 @@
+package fr.zenberel.app.dashboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import fr.zenberel.app.AbstractApplication;
+import fr.zenberel.app.MainActivity;
+import fr.zenberel.app.TestSupport;
+import fr.zenberel.modules.common.BaseModuleFactory;
+import fr.zenberel.modules.common.ConfigArgs;
+import fr.zenberel.modules.common.widget.BaseWidgetView;
+
+import java.io.File;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class DashboardFragmentTest {
+
+    private MainActivity activity;
+
+    private DashboardFragment_ start() {
+        activity = TestSupport.startApp();
+        return (DashboardFragment_) TestSupport.shown(activity);
+    }
+
+    private List<ConfigArgs> entries() {
+        return ((AbstractApplication) activity.getApplication()).getMenuEntries();
+    }
+
+    private BaseModuleFactory factory(ConfigArgs entry) {
+        return ((AbstractApplication) activity.getApplication()).getFactory(entry.getModule());
+    }
+
+    @Test
+    public void showsATilePerConfEntryAndTheStandInsMessageCount() throws Exception {
+        DashboardFragment_ dashboard = start();
+        List<ConfigArgs> entries = entries();
+        assertEquals(entries.size(), dashboard.dashboardGrid.getChildCount());
+        int widgets = 0;
+        for (int i = 0; i < entries.size(); i++) {
+            ConfigArgs entry = entries.get(i);
+            View tile = dashboard.dashboardGrid.getChildAt(i);
+            assertSame(entry, tile.getTag());
+            if (factory(entry).buildDynamicWidgetAdapter(activity, entry) == null) {
+                // No widget from the factory: a plain tile with the entry's title.
+                assertEquals(entry.getTitle(), ((TextView) tile).getText().toString());
+            } else {
+                assertTrue(tile instanceof BaseWidgetView);
+                widgets++;
+            }
+        }
+        assertTrue(widgets > 0 && widgets < entries.size());
+
+        int messages = new ObjectMapper().readTree(new File("stubs/data/content/api/pushmessages/3.json")).get("data").size();
+        assertEquals("Messages (" + messages + ")", dashboard.menuNotification.getTitle().toString());
+    }
+
+    @Test
+    public void aTapOnATileOpensItsModuleAsTheMenuDoes() {
+        DashboardFragment_ dashboard = start();
+        for (int i = 0; i < entries().size(); i++) {
+            ConfigArgs entry = entries().get(i);
+            if (factory(entry).buildFragmentBuilder(activity, entry) != null) {
+                dashboard.dashboardGrid.getChildAt(i).performClick();
+                Fragment shown = TestSupport.shown(activity);
+                assertEquals(factory(entry).buildFragmentBuilder(activity, entry).build().getClass(), shown.getClass());
+                assertEquals(entry.getSourceId(), shown.getArguments().getSerializable("sourceIdArg"));
+                assertEquals(entry.getTitle(), shown.getArguments().getString("moduleTitleArg"));
+                return;
+            }
+        }
+        throw new AssertionError("no entry with a screen");
+    }
+
+    @Test
+    public void pullingToRefreshRebuildsTheTilesAndEnds() {
+        DashboardFragment_ dashboard = start();
+        View before = dashboard.dashboardGrid.getChildAt(0);
+        dashboard.swipeLayout.setRefreshing(true);
+
+        dashboard.onRefresh();
+        TestSupport.idle();
+
+        assertFalse(dashboard.swipeLayout.isRefreshing());
+        assertEquals(entries().size(), dashboard.dashboardGrid.getChildCount());
+        assertNotSame(before, dashboard.dashboardGrid.getChildAt(0));
+    }
+}
