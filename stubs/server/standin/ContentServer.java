@@ -207,6 +207,7 @@ public final class ContentServer {
         if (n.endsWith(".png")) return "image/png";
         if (n.endsWith(".jpg") || n.endsWith(".jpeg")) return "image/jpeg";
         if (n.endsWith(".pdf")) return "application/pdf";
+        if (n.endsWith(".html")) return "text/html";
         if (n.endsWith(".zip")) return "application/zip";
         return "application/octet-stream";
     }
