@@ -54,7 +54,6 @@ public class DashboardAdapter {
             final WidgetHolder holder = holders.get(i);
             final BaseWidgetAdapter widgetAdapter = widgetAdapters.get(i);
             BaseWidgetView widget = widgetAdapter == null ? null : widgetAdapter.getView(grid, holder);
-            holder.setView(widget);
             View tile = widget;
             if (widget == null) {
                 TextView plainTile = (TextView) LayoutInflater.from(context).inflate(R.layout.dashboard_tile, grid, false);
