@@ -1,6 +1,7 @@
 package fr.zenberel.skiplus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,5 +97,18 @@ public class SkiPlusMenuTest {
         assertEquals("Nowhere", dialog.getTitle().toString());
         assertEquals("This station could not be loaded.", dialog.getMessage().toString());
         assertEquals("", text(TestSupport.shown(activity), R.id.lowSnowHeightTextView));
+    }
+
+    @Test
+    public void aStationLeftBeforeItsAnswerFailsQuietly() {
+        MainActivity activity = TestSupport.startApp();
+        DetailStationFragment_ station = (DetailStationFragment_) DetailStationFragment_.builder().station(new Station(999, "Nowhere")).build();
+        activity.showFragment(station);
+        activity.getFragmentManager().executePendingTransactions();
+        activity.getFragmentManager().popBackStackImmediate();
+        ShadowAlertDialog.reset();
+        station.loadData();
+        TestSupport.idle();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 }

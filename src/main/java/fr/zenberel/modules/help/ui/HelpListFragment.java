@@ -166,6 +166,6 @@ public class HelpListFragment extends AbstractListFragment {
         if (!sent) {
             showToast(activity.getString(R.string.help_position_not_sent), Toast.LENGTH_LONG);
         }
-        activity.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + item.getNumber())));
+        activity.runOnUiThread(() -> activity.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + item.getNumber()))));
     }
 }

@@ -106,7 +106,6 @@ public class NavigationDrawerFragment extends AbstractModuleFragment {
     @ItemClick
     void drawerListViewItemClicked(int position) {
         mCurrentSelectedPosition = position;
-        drawerListView.setItemChecked(position, true);
         int row = position - drawerListView.getHeaderViewsCount();
         String title = menuAdapter.getItem(row);
         if (row == ROW_STATION) {

@@ -29,7 +29,6 @@ public class SettingsTextFragment extends AbstractModuleFragment {
 
     @AfterViews
     void afterViews() {
-        setTitle(getTitle());
         sp_settings_text.setText(setting.getText());
     }
 }

@@ -1,5 +1,7 @@
 package fr.zenberel.skiplus.modules.activity.ui.fragment;
 
+import static fr.zenberel.skiplus.modules.tracking.core.model.Units.IMPERIAL;
+
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -22,12 +24,12 @@ import com.db.chart.view.LineChartView;
 
 import fr.zenberel.modules.common.AbstractModuleFragment;
 import fr.zenberel.modules.common.utils.StringUtils;
-import fr.zenberel.modules.skiplus.BuildConfig;
 import fr.zenberel.skiplus.modules.activity.R;
 import fr.zenberel.skiplus.modules.activity.ui.view.BadgeDetailLayout;
 import fr.zenberel.skiplus.modules.tracking.core.model.Badge;
 import fr.zenberel.skiplus.modules.tracking.core.model.Challenge;
 import fr.zenberel.skiplus.modules.tracking.core.model.Statistic;
+import fr.zenberel.skiplus.modules.tracking.core.model.Units;
 import fr.zenberel.skiplus.modules.tracking.core.rest.RestClient;
 import fr.zenberel.skiplus.modules.tracking.core.rest.RestClient_;
 
@@ -53,7 +55,6 @@ import org.springframework.web.client.RestClientException;
 @EFragment(resName = "fragment_detail_activity")
 public class DetailActivityFragment extends AbstractModuleFragment {
 
-    private static final boolean IMPERIAL = BuildConfig.UNIT_MEASUREMENT == 2;
     private static final int CHART_STEP = 500;
 
     @ViewById
@@ -189,12 +190,12 @@ public class DetailActivityFragment extends AbstractModuleFragment {
         currentTimeGraphTextView.setText(statistic.getCurrentTime());
         float[] altitudes = new float[statistic.getAltitudes().length];
         for (int i = 0; i < altitudes.length; i++) {
-            altitudes[i] = Math.round(IMPERIAL ? statistic.getAltitudes()[i] * 3.28084f : statistic.getAltitudes()[i]);
+            altitudes[i] = Units.altitude(statistic.getAltitudes()[i]);
         }
         float[] runs = new float[statistic.getRuns().length];
         String[] runLabels = new String[runs.length];
         for (int i = 0; i < runs.length; i++) {
-            runs[i] = Math.round(IMPERIAL ? statistic.getRuns()[i] * 3.28084f : statistic.getRuns()[i]);
+            runs[i] = Units.altitude(statistic.getRuns()[i]);
             runLabels[i] = String.valueOf(i + 1);
         }
         int color = getResources().getColor(R.color.sp_primary);
@@ -228,7 +229,7 @@ public class DetailActivityFragment extends AbstractModuleFragment {
     }
 
     private static String altitude(int meters) {
-        return String.valueOf(IMPERIAL ? Math.round(meters * 3.28084f) : meters);
+        return String.valueOf(Units.altitude(meters));
     }
 
     /** Kilometres (or km/h) in the unit of the resort. */

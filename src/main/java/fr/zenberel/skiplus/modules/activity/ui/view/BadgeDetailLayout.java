@@ -11,7 +11,7 @@ import fr.zenberel.skiplus.modules.activity.R;
 import fr.zenberel.skiplus.modules.tracking.core.model.Badge;
 
 /**
- * A badge of the activity detail: its picture, its name and its points.
+ * A badge of the activity detail: the badge icon (the same for all), its name and its points.
  */
 public class BadgeDetailLayout extends LinearLayout {
 

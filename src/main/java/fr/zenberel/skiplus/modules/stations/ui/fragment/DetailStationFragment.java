@@ -1,6 +1,7 @@
 package fr.zenberel.skiplus.modules.stations.ui.fragment;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
@@ -12,10 +13,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import fr.zenberel.modules.common.AbstractModuleFragment;
-import fr.zenberel.modules.skiplus.BuildConfig;
 import fr.zenberel.skiplus.modules.stations.R;
 import fr.zenberel.skiplus.modules.tracking.core.model.Challenge;
 import fr.zenberel.skiplus.modules.tracking.core.model.Station;
+import fr.zenberel.skiplus.modules.tracking.core.model.Units;
 import fr.zenberel.skiplus.modules.tracking.core.rest.DetailStation;
 import fr.zenberel.skiplus.modules.tracking.core.rest.ImageLoader;
 import fr.zenberel.skiplus.modules.tracking.core.rest.RestClient_;
@@ -62,6 +63,8 @@ public class DetailStationFragment extends AbstractModuleFragment {
     @ViewById
     LinearLayout seasonChallengeLayout;
 
+    private Context context;
+
     @Override
     protected String getTitle() {
         return station.getName();
@@ -69,7 +72,7 @@ public class DetailStationFragment extends AbstractModuleFragment {
 
     @AfterViews
     void afterViews() {
-        setTitle(getTitle());
+        context = getActivity().getApplicationContext();
         ImageLoader.load(stationImage, station.getImage());
         downloadApplicationLayout.setOnClickListener(view ->
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.sp_store_url)))));
@@ -85,7 +88,7 @@ public class DetailStationFragment extends AbstractModuleFragment {
             refresh(new RestClient_(getActivity()).getDetailStation(station.getId()));
         } catch (RestClientException e) {
             Log.w("DetailStation", "no detail for station " + station.getId(), e);
-            displayDialog(android.R.drawable.ic_dialog_alert, station.getName(), getString(R.string.sp_station_error));
+            displayDialog(android.R.drawable.ic_dialog_alert, station.getName(), context.getString(R.string.sp_station_error));
         } finally {
             setLoadingState(false);
         }
@@ -140,12 +143,12 @@ public class DetailStationFragment extends AbstractModuleFragment {
     }
 
     private String snow(int centimeters) {
-        return BuildConfig.UNIT_MEASUREMENT == 2 ? getString(R.string.sp_inches, Math.round(centimeters / 2.54f))
+        return Units.IMPERIAL ? getString(R.string.sp_inches, Math.round(centimeters / 2.54f))
                 : getString(R.string.sp_centimeters, centimeters);
     }
 
     private String temperature(int celsius) {
-        return BuildConfig.UNIT_TEMPERATURE == 2 ? getString(R.string.sp_fahrenheit, Math.round(celsius * 9 / 5f + 32))
+        return Units.FAHRENHEIT ? getString(R.string.sp_fahrenheit, Math.round(celsius * 9 / 5f + 32))
                 : getString(R.string.sp_celsius, celsius);
     }
 
