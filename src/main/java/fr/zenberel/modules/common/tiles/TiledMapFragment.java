@@ -52,7 +52,7 @@ public abstract class TiledMapFragment extends AbstractModuleFragment {
      */
     @Background
     public void unzipExpansionMap() {
-        File folder = new File(appContext.getFilesDir(), "expansion");
+        File folder = expansionFolder();
         if (BuildConfig.EXPANSION_FILE_SIZE > 0 && !folder.isDirectory()) {
             File obb = new File(appContext.getObbDir(),
                     "main." + BuildConfig.EXPANSION_FILE_VERSION + "." + appContext.getPackageName() + ".obb");
@@ -70,9 +70,13 @@ public abstract class TiledMapFragment extends AbstractModuleFragment {
         if (getActivity() == null || mapData == null) {
             return;
         }
-        File folder = new File(appContext.getFilesDir(), "expansion");
+        File folder = expansionFolder();
         boolean local = BuildConfig.EXPANSION_FILE_SIZE > 0 && folder.isDirectory();
         showMap(local ? folderPattern(folder) : mapData.getTileUrl());
+    }
+
+    private File expansionFolder() {
+        return new File(appContext.getFilesDir(), "expansion");
     }
 
     /**
@@ -93,21 +97,22 @@ public abstract class TiledMapFragment extends AbstractModuleFragment {
 
     protected static void unzip(InputStream in, File folder) throws IOException {
         String root = folder.getCanonicalPath() + File.separator;
-        ZipInputStream zip = new ZipInputStream(in);
         byte[] buffer = new byte[8192];
-        for (ZipEntry entry = zip.getNextEntry(); entry != null; entry = zip.getNextEntry()) {
-            File file = new File(folder, entry.getName());
-            if (!file.getCanonicalPath().startsWith(root)) {
-                throw new IOException("zip entry outside its folder: " + entry.getName());
-            }
-            if (entry.isDirectory()) {
-                file.mkdirs();
-                continue;
-            }
-            file.getParentFile().mkdirs();
-            try (OutputStream out = new FileOutputStream(file)) {
-                for (int n = zip.read(buffer); n > 0; n = zip.read(buffer)) {
-                    out.write(buffer, 0, n);
+        try (ZipInputStream zip = new ZipInputStream(in)) {
+            for (ZipEntry entry = zip.getNextEntry(); entry != null; entry = zip.getNextEntry()) {
+                File file = new File(folder, entry.getName());
+                if (!file.getCanonicalPath().startsWith(root)) {
+                    throw new IOException("zip entry outside its folder: " + entry.getName());
+                }
+                if (entry.isDirectory()) {
+                    file.mkdirs();
+                    continue;
+                }
+                file.getParentFile().mkdirs();
+                try (OutputStream out = new FileOutputStream(file)) {
+                    for (int n = zip.read(buffer); n > 0; n = zip.read(buffer)) {
+                        out.write(buffer, 0, n);
+                    }
                 }
             }
         }

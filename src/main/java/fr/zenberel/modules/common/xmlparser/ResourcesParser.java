@@ -3,8 +3,7 @@ package fr.zenberel.modules.common.xmlparser;
 import org.androidannotations.annotations.EBean;
 
 /**
- * Reads texts from the app's XML resources. The runway map injects it; none of its members is
- * called yet.
+ * An empty bean: the runway map injects it and calls nothing on it.
  */
 @EBean
 public class ResourcesParser {

@@ -1,6 +1,8 @@
 package fr.zenberel.modules.runwaymap.ui;
 
 import android.app.AlertDialog;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.location.Location;
 import android.util.Log;
@@ -18,6 +20,7 @@ import fr.zenberel.modules.common.cache.CacheManager;
 import fr.zenberel.modules.common.cache.CacheStrategy;
 import fr.zenberel.modules.common.location.LocationManager;
 import fr.zenberel.modules.common.tiles.TiledMapFragment;
+import fr.zenberel.modules.common.utils.ImageDownloader;
 import fr.zenberel.modules.common.xmlparser.ResourcesParser;
 import fr.zenberel.modules.runwaymap.R;
 import fr.zenberel.modules.runwaymap.core.TileMarkerManager;
@@ -27,8 +30,6 @@ import fr.zenberel.modules.runwaymap.core.model.TileMarker;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,7 +47,7 @@ import org.androidannotations.annotations.ViewById;
  * the user's position and the download of the HD map.
  */
 @EFragment(resName = "runway_map_fragment")
-public class RunwayMapFragment extends TiledMapFragment {
+public class RunwayMapFragment extends TiledMapFragment implements CacheManager.CacheCallback<TileMarkerFetchedEvent> {
 
     private static final String TAG = "RunwayMapFragment";
 
@@ -98,27 +99,16 @@ public class RunwayMapFragment extends TiledMapFragment {
         });
         unzipExpansionMap();
         tileMarkerManager.setSourceId(sourceId);
-        tileMarkerManager.retrieveCategories(CacheStrategy.CACHE_THEN_ASYNC, new CacheManager.CacheCallback<TileMarkerFetchedEvent>() {
-            @Override
-            public void onRetrieveData(TileMarkerFetchedEvent data, boolean wasInCache) {
-                RunwayMapFragment.this.onRetrieveData(data, wasInCache);
-            }
-
-            @Override
-            public void onDataNotRetrieved(Exception e) {
-                RunwayMapFragment.this.onDataNotRetrieved(e);
-            }
-        });
+        tileMarkerManager.retrieveCategories(CacheStrategy.CACHE_THEN_ASYNC, this);
     }
 
     @UiThread
-    void onRetrieveData(TileMarkerFetchedEvent data, boolean fromCache) {
+    @Override
+    public void onRetrieveData(TileMarkerFetchedEvent data, boolean fromCache) {
         if (getActivity() == null) {
             return;
         }
-        if (!fromCache) {
-            setLoadingState(false);
-        }
+        setLoadingState(false);
         int position = Math.max(0, wheelView.getSelectedPosition());
         categs = data.getCategs();
         List<String> labels = new ArrayList<>();
@@ -133,7 +123,8 @@ public class RunwayMapFragment extends TiledMapFragment {
     }
 
     @UiThread
-    void onDataNotRetrieved(Exception exception) {
+    @Override
+    public void onDataNotRetrieved(Exception exception) {
         if (getActivity() == null) {
             return;
         }
@@ -153,54 +144,47 @@ public class RunwayMapFragment extends TiledMapFragment {
         markerViews.clear();
     }
 
+    /**
+     * Puts on the map a view for each marker of the category, with a placeholder until placeMarkers
+     * has fetched its image.
+     */
     @UiThread
     void setupMarkers(GaleryCateg categ) {
         currentCateg = categ;
         itemLabel.setText(categ.getLabel());
-        placeMarkers(categ);
-    }
-
-    /**
-     * Builds the view of each marker, adds it to the map and fetches its image; then brings into view
-     * the first marker, or the last when the wheel turned back.
-     */
-    @Background
-    void placeMarkers(GaleryCateg categ) {
+        List<ImageView> views = new ArrayList<>();
         for (TileMarker marker : categ.getMarkers()) {
-            if (categ != currentCateg) {
-                return;
-            }
             ImageView markerView = new ImageView(appContext);
             markerView.setPadding(mapMarkerBorderSize, mapMarkerBorderSize, mapMarkerBorderSize, mapMarkerBorderSize);
             markerView.setBackgroundResource(R.color.runwaymap_marker_frame);
             markerView.setContentDescription(marker.getTitle());
-            addMarkerView(markerView, marker);
-            loadImage(markerView, marker.getImage());
-            try (InputStream in = new URL(marker.getImage()).openStream()) {
-                Drawable image = Drawable.createFromStream(in, marker.getImage());
-                showBitmapToImageView(markerView, image, image.getIntrinsicWidth(), image.getIntrinsicHeight());
-            } catch (Exception e) {
-                Log.w(TAG, "marker image not loaded: " + marker.getImage(), e);
-            }
-        }
-        showMarker(direction < 0 ? categ.getMarkers().size() - 1 : 0);
-    }
-
-    @UiThread
-    void addMarkerView(View markerView, TileMarker marker) {
-        if (getActivity() != null && currentCateg != null && currentCateg.getMarkers().contains(marker)) {
-            markerViews.add(markerView);
+            markerView.setImageResource(android.R.drawable.ic_menu_gallery);
+            views.add(markerView);
             tileView.addMarker(markerView, marker.getX(), marker.getY());
         }
+        markerViews.addAll(views);
+        placeMarkers(categ, views);
     }
 
     /**
-     * Shows a placeholder while the image of that URL is fetched.
+     * Fetches the image of each marker view; then brings into view the first marker, or the last
+     * when the wheel turned back.
      */
-    @UiThread
-    void loadImage(ImageView imageView, String url) {
-        imageView.setTag(url);
-        imageView.setImageResource(android.R.drawable.ic_menu_gallery);
+    @Background
+    void placeMarkers(GaleryCateg categ, List<ImageView> views) {
+        for (int i = 0; i < views.size(); i++) {
+            if (categ != currentCateg) {
+                return;
+            }
+            String url = categ.getMarkers().get(i).getImage();
+            try {
+                Bitmap image = ImageDownloader.download(url);
+                showBitmapToImageView(views.get(i), new BitmapDrawable(appContext.getResources(), image), image.getWidth(), image.getHeight());
+            } catch (Exception e) {
+                Log.w(TAG, "marker image not loaded: " + url, e);
+            }
+        }
+        showMarker(direction < 0 ? categ.getMarkers().size() - 1 : 0);
     }
 
     @UiThread

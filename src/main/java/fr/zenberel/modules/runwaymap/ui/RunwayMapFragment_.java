@@ -1,6 +1,5 @@
 package fr.zenberel.modules.runwaymap.ui;
 
-import android.annotation.SuppressLint;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -31,9 +30,9 @@ import fr.zenberel.modules.runwaymap.R;
 import fr.zenberel.modules.runwaymap.core.TileMarkerManager_;
 import fr.zenberel.modules.runwaymap.core.event.TileMarkerFetchedEvent;
 import fr.zenberel.modules.runwaymap.core.model.GaleryCateg;
-import fr.zenberel.modules.runwaymap.core.model.TileMarker;
 
 import java.io.File;
+import java.util.List;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.builder.FragmentBuilder;
@@ -372,20 +371,6 @@ public final class RunwayMapFragment_
     }
 
     @Override
-    public void loadImage(final ImageView imageView, final String url) {
-        handler_.post(new Runnable() {
-
-
-            @Override
-            public void run() {
-                RunwayMapFragment_.super.loadImage(imageView, url);
-            }
-
-        }
-        );
-    }
-
-    @Override
     public void loadExpansionMapFromFolder() {
         handler_.post(new Runnable() {
 
@@ -393,21 +378,6 @@ public final class RunwayMapFragment_
             @Override
             public void run() {
                 RunwayMapFragment_.super.loadExpansionMapFromFolder();
-            }
-
-        }
-        );
-    }
-
-    @Override
-    @SuppressLint("NewApi")
-    public void addMarkerView(final View markerView, final TileMarker marker) {
-        handler_.post(new Runnable() {
-
-
-            @Override
-            public void run() {
-                RunwayMapFragment_.super.addMarkerView(markerView, marker);
             }
 
         }
@@ -485,14 +455,14 @@ public final class RunwayMapFragment_
     }
 
     @Override
-    public void placeMarkers(final GaleryCateg categ) {
+    public void placeMarkers(final GaleryCateg categ, final List<ImageView> views) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    RunwayMapFragment_.super.placeMarkers(categ);
+                    RunwayMapFragment_.super.placeMarkers(categ, views);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

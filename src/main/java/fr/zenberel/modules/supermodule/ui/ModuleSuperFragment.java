@@ -11,13 +11,13 @@ import android.widget.TextView;
 import fr.zenberel.modules.common.AbstractListFragment;
 import fr.zenberel.modules.common.LocalizedString;
 import fr.zenberel.modules.common.pojo.DataModel;
+import fr.zenberel.modules.common.utils.ImageDownloader;
 import fr.zenberel.modules.supermodule.R;
 import fr.zenberel.modules.supermodule.core.model.ModuleItem;
 import fr.zenberel.modules.supermodule.ui.adapter.ModuleSuperAdapter;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.URL;
 import java.util.ArrayList;
 
 import org.androidannotations.annotations.AfterViews;
@@ -93,8 +93,8 @@ public class ModuleSuperFragment extends AbstractListFragment {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
-                try (InputStream in = img != null ? new URL(img).openStream() : image.getContext().getAssets().open(imgFile)) {
-                    final Bitmap bitmap = BitmapFactory.decodeStream(in);
+                try (InputStream in = img != null ? null : image.getContext().getAssets().open(imgFile)) {
+                    final Bitmap bitmap = img != null ? ImageDownloader.download(img) : BitmapFactory.decodeStream(in);
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {

@@ -59,9 +59,7 @@ public class TileMapFragment extends TiledMapFragment {
             public void onRetrieveData(TileInfoFetchedEvent data, boolean wasInCache) {
                 mapData = data.getMapData();
                 nodeItems = data.getNodeItems();
-                if (!wasInCache) {
-                    setLoadingState(false);
-                }
+                setLoadingState(false);
                 unzipExpansionMap();
             }
 

@@ -1,31 +1,21 @@
 package fr.zenberel.modules.video.core;
 
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-
 import fr.zenberel.modules.common.cache.CacheManager;
 import fr.zenberel.modules.common.cache.CacheStrategy;
 import fr.zenberel.modules.common.rest.exception.RestException;
 import fr.zenberel.modules.video.core.model.Item;
 import fr.zenberel.modules.video.core.rest.RestClientProxy;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
-import java.net.URLConnection;
-
 import org.androidannotations.annotations.Bean;
 import org.androidannotations.annotations.EBean;
 
 /**
- * The videos and playlists of a channel, from the CMS, and their thumbnails.
+ * The videos and playlists of a channel, from the CMS.
  */
 @EBean
 public class VideoManager {
 
     private static final String CACHE_KEY_ITEMS = "ModuleVideo_%s_%s";
-
-    private static final int TIMEOUT_MS = 15000;
 
     @Bean
     RestClientProxy restClient;
@@ -53,17 +43,5 @@ public class VideoManager {
      */
     public Item getPlaylistInfos(String playlistId) throws RestException {
         return restClient.getPlaylist(playlistId);
-    }
-
-    /**
-     * Downloads and decodes an image (blocking); null when it is not an image.
-     */
-    public Bitmap downloadImage(String url) throws IOException {
-        URLConnection connection = new URL(url).openConnection();
-        connection.setConnectTimeout(TIMEOUT_MS);
-        connection.setReadTimeout(TIMEOUT_MS);
-        try (InputStream in = connection.getInputStream()) {
-            return BitmapFactory.decodeStream(in);
-        }
     }
 }

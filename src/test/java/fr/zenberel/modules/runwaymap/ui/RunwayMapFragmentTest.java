@@ -98,7 +98,21 @@ public class RunwayMapFragmentTest {
         assertTrue(new File(folder, "1_1.png").isFile());
         assertEquals(activity.getString(R.string.runwaymap_hd_ended), ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, root.findViewById(R.id.iconHD).getVisibility());
+    }
+
+    @Test
+    public void theStoredCopyStaysAndTheLoadingStopsWhenTheRefreshFails() {
+        File data = new File(System.getProperty("standin.data", "stubs/data"), "portal/api/modulerunawaymap/5.json");
+        File away = new File(data.getPath() + ".away");
+        assertTrue(data.renameTo(away));
+        try {
+            root = TestSupport.open(activity, "Plan des pistes").getView();
+            tiles = root.findViewById(R.id.tileView);
+        } finally {
+            away.renameTo(data);
+        }
         assertEquals(Arrays.asList("Télésiège du Col", "Téléski des Crêtes"), markers());
+        assertEquals(View.GONE, activity.findViewById(fr.zenberel.app.R.id.loading).getVisibility());
     }
 
     private void click(int id) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.ImageView;
@@ -41,9 +42,8 @@ public class WebcamListFragmentTest {
         assertEquals(2, list.getAdapter().getCount());
         WebcamItem first = (WebcamItem) list.getAdapter().getItem(0);
         assertEquals("Village", first.getName());
-        View row = list.getAdapter().getView(0, null, list);
         TestSupport.idle();
-        assertNotNull(((ImageView) row.findViewById(R.id.webcamImage)).getDrawable());
+        assertNotNull(((BitmapDrawable) ((ImageView) list.getChildAt(0).findViewById(R.id.webcamImage)).getDrawable()).getBitmap());
         assertEquals(View.GONE, activity.findViewById(fr.zenberel.app.R.id.loading).getVisibility());
 
         list.performItemClick(null, 0, 0);

@@ -11,6 +11,7 @@ import android.widget.ViewFlipper;
 
 import fr.zenberel.modules.common.R;
 import fr.zenberel.modules.common.cache.CacheManager;
+import fr.zenberel.modules.common.utils.ImageDownloader;
 import fr.zenberel.modules.common.widget.BaseWidgetAdapter;
 import fr.zenberel.modules.common.widget.BaseWidgetView;
 import fr.zenberel.modules.common.widget.WidgetHolder;
@@ -87,7 +88,7 @@ public abstract class VideoWidgetAdapter extends BaseWidgetAdapter implements Ca
             if (lookForPlaylistInfos) {
                 url = videoManager.getPlaylistInfos(item.getId()).getThumbnail();
             }
-            Bitmap bitmap = videoManager.downloadImage(url);
+            Bitmap bitmap = ImageDownloader.download(url);
             if (bitmap != null) {
                 addImage(bitmap);
             }

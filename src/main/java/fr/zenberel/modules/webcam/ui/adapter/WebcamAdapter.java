@@ -2,7 +2,6 @@ package fr.zenberel.modules.webcam.ui.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -14,13 +13,15 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import fr.zenberel.modules.common.utils.ImageDownloader;
 import fr.zenberel.modules.common.webcam.WebcamItem;
 import fr.zenberel.modules.webcam.R;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.androidannotations.annotations.EBean;
 import org.androidannotations.annotations.RootContext;
@@ -40,6 +41,8 @@ public class WebcamAdapter extends BaseAdapter {
     private final List<WebcamItem> webcams = new ArrayList<WebcamItem>();
 
     private final LruCache<String, Bitmap> images = new LruCache<String, Bitmap>(20);
+
+    private final Set<String> loading = Collections.synchronizedSet(new HashSet<String>());
 
     private final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -72,23 +75,23 @@ public class WebcamAdapter extends BaseAdapter {
         WebcamItem webcam = getItem(position);
         ((TextView) view.findViewById(R.id.webcamName)).setText(webcam.getName());
         ImageView image = (ImageView) view.findViewById(R.id.webcamImage);
-        image.setTag(webcam.getUrl());
-        image.setImageBitmap(webcam.getUrl() == null ? null : images.get(webcam.getUrl()));
-        if (webcam.getUrl() != null && images.get(webcam.getUrl()) == null) {
-            loadImage(image, webcam.getUrl());
+        Bitmap cached = webcam.getUrl() == null ? null : images.get(webcam.getUrl());
+        image.setImageBitmap(cached);
+        if (webcam.getUrl() != null && cached == null && loading.add(webcam.getUrl())) {
+            loadImage(webcam.getUrl());
         }
         return view;
     }
 
     /**
-     * Fetches the image in the background and shows it if the row still shows that webcam.
+     * Fetches the image in the background, then redraws the rows, which take it from the cache.
      */
-    private void loadImage(final ImageView image, final String url) {
+    private void loadImage(final String url) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
-                try (InputStream in = new URL(url).openStream()) {
-                    final Bitmap bitmap = BitmapFactory.decodeStream(in);
+                try {
+                    Bitmap bitmap = ImageDownloader.download(url);
                     if (bitmap == null) {
                         return;
                     }
@@ -96,13 +99,13 @@ public class WebcamAdapter extends BaseAdapter {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            if (url.equals(image.getTag())) {
-                                image.setImageBitmap(bitmap);
-                            }
+                            notifyDataSetChanged();
                         }
                     });
                 } catch (Exception e) {
                     Log.w(TAG, "image " + url + " not loaded", e);
+                } finally {
+                    loading.remove(url);
                 }
             }
         });

@@ -1,7 +1,6 @@
 package fr.zenberel.modules.video.ui.widget;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
@@ -59,7 +58,7 @@ public class VideoWidgetTest {
     }
 
     @Test
-    public void aReloadReplacesTheImagesAndAnUnknownChannelLeavesTheWidgetEmpty() throws Exception {
+    public void aReloadReplacesTheImagesAndAFailedFetchKeepsThem() throws Exception {
         MainActivity activity = TestSupport.startApp();
         VideoWidgetChannelAdapter adapter = VideoWidgetChannelAdapter_.getInstance_(activity);
         WidgetHolder holder = new WidgetHolder(new ConfigArgs(new ObjectMapper().readTree("{\"title\": \"V\", \"channelId\": \"resort\"}")));
@@ -72,10 +71,9 @@ public class VideoWidgetTest {
         assertEquals(items("videos.json"), flipper.getChildCount());
 
         WidgetHolder unknown = new WidgetHolder(new ConfigArgs(new ObjectMapper().readTree("{\"title\": \"V\", \"channelId\": \"none\"}")));
-        flipper = (ViewFlipper) adapter.getView(new FrameLayout(activity), unknown).findViewById(R.id.videoFlipper);
         adapter.onLayoutFinished(unknown);
         TestSupport.idle();
-        assertEquals(0, flipper.getChildCount());
-        assertFalse(flipper.isFlipping());
+        assertEquals(items("videos.json"), flipper.getChildCount());
+        assertTrue(flipper.isFlipping());
     }
 }
