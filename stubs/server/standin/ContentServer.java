@@ -67,7 +67,7 @@ public final class ContentServer {
         executor.shutdownNow();
     }
 
-    /** Bodies of the POST/PUT requests received on this exact path (without query), in order. */
+    /** Bodies of the POST requests received on this exact path (without query), in order. */
     public List<String> received(String path) {
         List<String> bodies = posts.get(path);
         if (bodies == null) {
@@ -90,7 +90,7 @@ public final class ContentServer {
         try {
             String path = ex.getRequestURI().getPath();
             String method = ex.getRequestMethod().toUpperCase(Locale.ROOT);
-            if (method.equals("POST") || method.equals("PUT")) {
+            if (method.equals("POST")) {
                 String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
                 List<String> bodies = posts.computeIfAbsent(path, k -> new ArrayList<>());
                 synchronized (bodies) {
@@ -214,12 +214,9 @@ public final class ContentServer {
 
     private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
-        boolean head = ex.getRequestMethod().equalsIgnoreCase("HEAD");
-        ex.sendResponseHeaders(code, head || body.length == 0 ? -1 : body.length);
-        if (!head) {
-            try (OutputStream out = ex.getResponseBody()) {
-                out.write(body);
-            }
+        ex.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
         }
     }
 }

@@ -4,13 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Fragment;
+import android.view.View;
 import android.widget.ListView;
 
 import fr.zenberel.app.dashboard.DashboardFragment_;
 import fr.zenberel.modules.common.ConfigArgs;
+import fr.zenberel.modules.villagemap.ui.VillageMapFragment_;
 
+import java.util.ArrayList;
 import java.util.List;
 
+import org.androidannotations.api.BackgroundExecutor;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,15 +41,24 @@ public class MainActivityTest {
     public void aMenuRowOpensItsModuleThroughTheFactoryWithTheEntrysSource() {
         MainActivity activity = TestSupport.startApp();
         ListView menu = (ListView) activity.findViewById(R.id.menuList);
-        AbstractApplication application = (AbstractApplication) activity.getApplication();
-        ConfigArgs entry = application.getMenuEntries().get(0);
+        ConfigArgs entry = ((AbstractApplication) activity.getApplication()).getMenuEntries().get(0);
 
         menu.performItemClick(null, menu.getHeaderViewsCount(), 0);
         Fragment shown = TestSupport.shown(activity);
 
-        Fragment expected = application.getFactory(entry.getModule()).buildFragmentBuilder(activity, entry).build();
-        assertEquals(expected.getClass(), shown.getClass());
+        assertEquals(VillageMapFragment_.class, shown.getClass());
         assertEquals(entry.getSourceId(), shown.getArguments().getSerializable("sourceIdArg"));
         assertEquals(entry.getTitle(), shown.getArguments().getString("moduleTitleArg"));
+    }
+
+    @Test
+    public void leavingAScreenBeforeItsWorkEndsTurnsTheIndicatorOff() {
+        MainActivity activity = TestSupport.startApp();
+        BackgroundExecutor.setExecutor(new ArrayList<Runnable>()::add); // the screen's fetch never ends
+        TestSupport.open(activity, "Plan du village");
+        View loading = activity.findViewById(R.id.loading);
+        assertEquals(View.VISIBLE, loading.getVisibility());
+        activity.getFragmentManager().popBackStackImmediate();
+        assertEquals(View.GONE, loading.getVisibility());
     }
 }

@@ -27,12 +27,19 @@ public final class TestSupport {
     }
 
     /**
-     * The content stand-in on port 8080, serving stubs/data (started once per test run).
+     * The folder the stand-in serves: stubs/data, or the system property standin.data.
+     */
+    public static File dataDir() {
+        return new File(System.getProperty("standin.data", "stubs/data"));
+    }
+
+    /**
+     * The content stand-in on port 8080, serving dataDir() (started once per test run).
      */
     public static synchronized ContentServer server() {
         if (server == null) {
             try {
-                server = ContentServer.start(new File(System.getProperty("standin.data", "stubs/data")), 8080);
+                server = ContentServer.start(dataDir(), 8080);
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.androidannotations.annotations.Background;
 import org.androidannotations.annotations.UiThread;
@@ -31,7 +32,7 @@ public abstract class AbstractListFragment extends AbstractModuleFragment implem
     }
 
     /**
-     * Reloads the list in the background, then calls onRefreshFinished.
+     * Ends the refresh (onRefreshFinished); the screens that reload their list override it.
      */
     @Background
     @Override
@@ -48,6 +49,19 @@ public abstract class AbstractListFragment extends AbstractModuleFragment implem
     public void setRefreshingState(boolean isRefreshing) {
         if (swipe != null) {
             swipe.setRefreshing(isRefreshing);
+        }
+    }
+
+    /**
+     * Adds the description, if there is one, above the list.
+     */
+    protected void addDescriptionHeader(LocalizedString description) {
+        if (description != null) {
+            TextView header = new TextView(getActivity());
+            int padding = getResources().getDimensionPixelSize(R.dimen.description_padding);
+            header.setPadding(padding, padding, padding, padding);
+            header.setText(languageHelper.getText(description));
+            listView.addHeaderView(header, null, false);
         }
     }
 

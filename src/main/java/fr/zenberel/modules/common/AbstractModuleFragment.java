@@ -54,10 +54,21 @@ public abstract class AbstractModuleFragment extends Fragment {
     @FragmentArg("moduleFragmentArg")
     protected LocalizedString moduleMessage;
 
+    /**
+     * Whether this screen holds the host's loading indicator on (released in onDestroyView).
+     */
+    private boolean loading;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The generated subclass inflates its own layout when this returns null.
         return null;
+    }
+
+    @Override
+    public void onDestroyView() {
+        setLoadingState(false);
+        super.onDestroyView();
     }
 
     @Override
@@ -83,7 +94,8 @@ public abstract class AbstractModuleFragment extends Fragment {
 
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void setLoadingState(boolean active) {
-        if (getActivity() instanceof ModuleHost) {
+        if (active != loading && getActivity() instanceof ModuleHost) {
+            loading = active;
             ((ModuleHost) getActivity()).setLoading(active);
         }
     }
@@ -103,13 +115,10 @@ public abstract class AbstractModuleFragment extends Fragment {
     }
 
     /**
-     * Replaces this fragment's container with the built fragment, on the back stack.
+     * Shows the built fragment in the host's content frame, on the back stack.
      */
     public void startFragment(FragmentBuilder<?, ? extends Fragment> builder) {
-        getFragmentManager().beginTransaction()
-                .replace(getId(), builder.build())
-                .addToBackStack(null)
-                .commit();
+        ((ModuleHost) getActivity()).showFragment(builder.build());
     }
 
     /**

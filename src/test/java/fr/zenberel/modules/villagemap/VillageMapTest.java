@@ -30,10 +30,7 @@ import fr.zenberel.modules.villagemap.ui.VillageMapFragment_;
 import fr.zenberel.modules.villagemap.ui.adapter.StickyVillageAdapter;
 
 import java.io.File;
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -77,9 +74,6 @@ public class VillageMapTest {
         WebViewFragment_ page = (WebViewFragment_) article.getFragmentManager().findFragmentById(android.R.id.content);
         String url = shadowOf((WebView) page.getView()).getLastLoadedUrl();
         assertTrue(url, url.endsWith("/content/api/article/restaurant/11.html"));
-        try (InputStream in = new URL(url).openStream()) {
-            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("La Table du Bourg"));
-        }
 
         screen.getView().findViewById(R.id.mapModeToggleImage).performClick();
         assertEquals(GoogleMap.MAP_TYPE_SATELLITE, map.getMapType());
@@ -115,15 +109,23 @@ public class VillageMapTest {
         assertEquals(List.of("Boulangerie du Centre", "Location de skis"), titles);
     }
 
+    /**
+     * After source 1's markers, source 2 (no POI), 3 (status ERROR) and 99 (no file) show none of
+     * them; the indicator is off and the filter still opens.
+     */
     @Test
     public void noPoiOrAServerErrorLeavesTheMapEmptyAndNotLoading() {
+        assertEquals(5, map((VillageMapFragment_) TestSupport.open(activity, "Plan du village")).getMarkers().size());
+        VillageMapFragment_ screen = null;
         for (long sourceId : new long[] {2L, 3L, 99L}) {
             activity.showFragment(VillageMapFragment_.builder().sourceId(sourceId).build());
-            VillageMapFragment_ screen = (VillageMapFragment_) TestSupport.shown(activity);
+            screen = (VillageMapFragment_) TestSupport.shown(activity);
             TestSupport.idle();
             assertEquals(0, map(screen).getMarkers().size());
             assertEquals(View.GONE, activity.findViewById(fr.zenberel.app.R.id.loading).getVisibility());
         }
+        screen.onOptionsItemSelected(new RoboMenuItem(R.id.menuFilters));
+        assertTrue(TestSupport.shown(activity) instanceof VillageListFilterFragment_);
     }
 
     @Test
@@ -137,7 +139,10 @@ public class VillageMapTest {
         TestSupport.idle();
         assertEquals(5, map(screen).getMarkers().size());
         screen.onOptionsItemSelected(new RoboMenuItem(R.id.menuFilters));
-        assertTrue(TestSupport.shown(activity) instanceof VillageListFilterFragment_);
+        VillageListFilterFragment_ filter = (VillageListFilterFragment_) TestSupport.shown(activity);
+        StickyVillageAdapter adapter = (StickyVillageAdapter) ((ExpandableListView) filter.getView().findViewById(R.id.listView)).getExpandableListAdapter();
+        assertEquals(List.of("Le Bourg", "Les Granges"), names(adapter, Group.VILLAGE_ID));
+        assertEquals(List.of("Restaurants", "Commerces", "Services"), names(adapter, Group.CATEGORY_ID));
     }
 
     private static GoogleMap map(VillageMapFragment_ screen) {

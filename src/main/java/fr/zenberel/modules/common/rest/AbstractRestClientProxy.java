@@ -3,6 +3,7 @@ package fr.zenberel.modules.common.rest;
 import android.content.Context;
 
 import fr.zenberel.modules.common.rest.dto.ResultDTO;
+import fr.zenberel.modules.common.rest.dto.SimpleResultDTO;
 import fr.zenberel.modules.common.rest.exception.RestException;
 import fr.zenberel.modules.common.rest.interceptor.CommonHeadersInterceptor;
 import fr.zenberel.modules.common.rest.request.BaseHttpRequestFactory;
@@ -30,7 +31,11 @@ public abstract class AbstractRestClientProxy {
     @RootContext
     protected Context context;
 
-    public interface RestExecutor<T> {
+    public interface ResultExecutor<R extends SimpleResultDTO> {
+        R execute();
+    }
+
+    public interface RestExecutor<T> extends ResultExecutor<ResultDTO<T>> {
         ResultDTO<T> execute();
     }
 
@@ -50,7 +55,14 @@ public abstract class AbstractRestClientProxy {
      * The answer of the call, or a RestException when the call fails or its status is not OK.
      */
     protected <T> ResultDTO<T> execute(RestExecutor<T> executor) throws RestException {
-        ResultDTO<T> result;
+        return call(executor);
+    }
+
+    /**
+     * The same for a call that answers any result (status and message).
+     */
+    protected <R extends SimpleResultDTO> R call(ResultExecutor<R> executor) throws RestException {
+        R result;
         try {
             result = executor.execute();
         } catch (RestClientException e) {

@@ -10,7 +10,6 @@ import android.provider.Settings;
 import android.text.InputType;
 import android.util.Log;
 import android.widget.EditText;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import fr.zenberel.modules.common.AbstractListFragment;
@@ -64,13 +63,7 @@ public class HelpListFragment extends AbstractListFragment {
 
     @AfterViews
     void afterViews() {
-        if (description != null) {
-            TextView header = new TextView(getActivity());
-            int padding = getResources().getDimensionPixelSize(R.dimen.help_description_padding);
-            header.setPadding(padding, padding, padding, padding);
-            header.setText(languageHelper.getText(description));
-            listView.addHeaderView(header, null, false);
-        }
+        addDescriptionHeader(description);
         listView.setAdapter(adapter);
         refreshList(phones);
     }

@@ -58,13 +58,7 @@ public class ModuleSuperFragment extends AbstractListFragment {
             listView.addHeaderView(image, null, false);
             loadImage(image);
         }
-        if (localizedDescription != null) {
-            TextView description = new TextView(getActivity());
-            int padding = getResources().getDimensionPixelSize(R.dimen.super_module_padding);
-            description.setPadding(padding, padding, padding, padding);
-            description.setText(languageHelper.getText(localizedDescription));
-            listView.addHeaderView(description, null, false);
-        }
+        addDescriptionHeader(localizedDescription);
         listView.setAdapter(adapter);
         fillList();
     }

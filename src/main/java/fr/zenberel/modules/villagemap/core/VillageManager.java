@@ -77,7 +77,7 @@ public class VillageManager extends AbstractManager
 	}
 
 	/**
-	 * Needs village data to be fetched first, since getVillagesData() is null before that. The
+	 * Before a fetch getVillagesData() is empty, so nothing is sorted. The
 	 * result keeps the order of the village data, not the order of the id lists.
 	 */
 	public void sort(List<Long> villagesIds, List<Long> categoriesIds)
@@ -104,7 +104,7 @@ public class VillageManager extends AbstractManager
 	public List<Category> getSortedCategories()
 	{
 		// An empty filter falls back to all categories, so a filter matching nothing shows
-		// everything. Returns null only before any data is fetched.
+		// everything. Before any fetch, the data's categories are empty.
 		if (sortedCategories != null && !sortedCategories.isEmpty())
 		{
 			return sortedCategories;

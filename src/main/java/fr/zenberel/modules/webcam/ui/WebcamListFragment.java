@@ -29,15 +29,9 @@ public class WebcamListFragment extends AbstractListFragment implements CacheMan
     @Bean
     protected WebcamManager manager;
 
-    /**
-     * Whether the host's loading indicator is on for the first load.
-     */
-    private boolean loading;
-
     @AfterViews
     void afterView() {
         listView.setAdapter(adapter);
-        loading = true;
         setLoadingState(true);
         manager.retrieveWebcams(sourceId, CacheStrategy.CACHE_THEN_ASYNC, this);
     }
@@ -92,24 +86,11 @@ public class WebcamListFragment extends AbstractListFragment implements CacheMan
         redirectDataModel(DataModel.url(item.getUrl(), item.getName()));
     }
 
-    @Override
-    public void onDestroyView() {
-        stopLoading();
-        super.onDestroyView();
-    }
-
     private void showWebcams(WebcamFetchedEvent data) {
         if (data != null) {
             adapter.setItems(data.getWebcams());
         }
         showNoData(adapter.isEmpty());
-        stopLoading();
-    }
-
-    private void stopLoading() {
-        if (loading) {
-            loading = false;
-            setLoadingState(false);
-        }
+        setLoadingState(false);
     }
 }

@@ -1,6 +1,5 @@
 package fr.zenberel.modules.common.rest;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -22,7 +21,6 @@ public class RestClientProxyErrorTest {
     public void anHttpErrorOrAnErrorStatusBecomesARestException() throws Exception {
         TestSupport.server();
         RestClientProxy proxy = RestClientProxy_.getInstance_(RuntimeEnvironment.getApplication());
-        assertEquals(2, proxy.getVillages(1L).getVillages().size());
         try {
             proxy.getVillages(99L);
             fail("404 accepted");

@@ -51,7 +51,7 @@ public class DocumentScreensTest {
 
     @Test
     public void failedPdfShowsRetryThatShowsItOnceItExists() throws Exception {
-        File late = new File("stubs/data/content/api/supermodule/late.pdf");
+        File late = new File(TestSupport.dataDir(), "content/api/supermodule/late.pdf");
         try {
             MainActivity activity = TestSupport.startApp();
             View view = open(activity, ROOT + "late.pdf");
@@ -59,7 +59,7 @@ public class DocumentScreensTest {
             assertEquals(View.VISIBLE, retry.getVisibility());
             assertEquals("", ((TextView) view.findViewById(R.id.pdfView)).getText().toString());
 
-            Files.copy(new File("stubs/data/content/api/supermodule/guide.pdf").toPath(), late.toPath());
+            Files.copy(new File(TestSupport.dataDir(), "content/api/supermodule/guide.pdf").toPath(), late.toPath());
             retry.performClick();
             TestSupport.idle();
             assertEquals(View.GONE, retry.getVisibility());

@@ -103,7 +103,7 @@ public class HelpListFragmentTest {
 
     @Test
     public void aFailedSendIsToldAndTheCallStillGoesThrough() throws Exception {
-        File answer = new File(System.getProperty("standin.data", "stubs/data"), "cms/api/postPosition.php.json");
+        File answer = new File(TestSupport.dataDir(), "cms/api/postPosition.php.json");
         byte[] ok = Files.readAllBytes(answer.toPath());
         ListView list = openHelp(true);
         Files.write(answer.toPath(), "{\"status\":\"ERROR\"}".getBytes(StandardCharsets.UTF_8));

@@ -57,7 +57,7 @@ public class WebcamListFragmentTest {
      */
     @Test
     public void aFailureKeepsTheStoredListAndAPullShowsTheFreshOne() throws Exception {
-        File data = new File(System.getProperty("standin.data", "stubs/data"), "cms/api/modulewebcam/93.json");
+        File data = new File(TestSupport.dataDir(), "cms/api/modulewebcam/93.json");
         MainActivity activity = TestSupport.startApp();
         try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(new File(activity.getCacheDir(), "ModuleWebcam_93_webcams")))) {
             out.writeObject(new WebcamFetchedEvent(new ArrayList<WebcamItem>(Collections.singletonList(new WebcamItem("Stored", null)))));

@@ -7,7 +7,6 @@ import fr.zenberel.modules.help.core.rest.dto.PositionDTO;
 
 import org.androidannotations.annotations.EBean;
 import org.androidannotations.annotations.rest.RestService;
-import org.springframework.web.client.RestClientException;
 import org.springframework.web.client.RestTemplate;
 
 @EBean
@@ -24,15 +23,12 @@ public class RestClientProxy extends AbstractRestClientProxy {
     /**
      * Posts the position; a failed call or an answer that is not OK gives a RestException.
      */
-    public void sendPosition(PositionDTO positionDTO) throws RestException {
-        SimpleResultDTO result;
-        try {
-            result = restClient.sendPosition(positionDTO);
-        } catch (RestClientException e) {
-            throw new RestException("REST call failed: " + e.getMessage(), e);
-        }
-        if (result == null || !result.isOk()) {
-            throw new RestException("REST call answered " + (result == null ? "nothing" : result.getStatus()));
-        }
+    public void sendPosition(final PositionDTO positionDTO) throws RestException {
+        call(new ResultExecutor<SimpleResultDTO>() {
+            @Override
+            public SimpleResultDTO execute() {
+                return restClient.sendPosition(positionDTO);
+            }
+        });
     }
 }
