@@ -6,13 +6,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import fr.zenberel.modules.common.AbstractListFragment;
 import fr.zenberel.modules.common.LocalizedString;
 import fr.zenberel.modules.common.pojo.DataModel;
 import fr.zenberel.modules.common.utils.ImageDownloader;
-import fr.zenberel.modules.supermodule.R;
 import fr.zenberel.modules.supermodule.core.model.ModuleItem;
 import fr.zenberel.modules.supermodule.ui.adapter.ModuleSuperAdapter;
 
