@@ -210,6 +210,9 @@ public class RunwayMapFragment extends TiledMapFragment implements CacheManager.
     @Click
     void iconGPS() {
         Location location = locationManager.getLastKnownLocation();
+        if (userView != null) {
+            tileView.removeMarker(userView);
+        }
         if (location == null || mapData == null || mapData.getNorth() == null) {
             noGpsData();
             return;
@@ -225,8 +228,6 @@ public class RunwayMapFragment extends TiledMapFragment implements CacheManager.
             userView = new View(getActivity());
             userView.setLayoutParams(new ViewGroup.LayoutParams(size, size));
             userView.setBackgroundResource(R.color.runwaymap_user);
-        } else {
-            tileView.removeMarker(userView);
         }
         tileView.addMarker(userView, x, y);
         tileView.moveToAndCenter(x, y);
@@ -276,7 +277,7 @@ public class RunwayMapFragment extends TiledMapFragment implements CacheManager.
         try {
             byte[] zip = tileMarkerManager.downloadHDMap();
             downloadProgressPercent(50);
-            File folder = new File(appContext.getFilesDir(), "runwaymap_hd");
+            File folder = hdFolder();
             unzip(new ByteArrayInputStream(zip), folder);
             downloadProgressPercent(100);
             setMapWithHD(folder);
@@ -291,6 +292,24 @@ public class RunwayMapFragment extends TiledMapFragment implements CacheManager.
     @IgnoredWhenDetached
     void downloadProgressPercent(int percent) {
         pbDownloadHD.setProgress(percent);
+    }
+
+    /**
+     * Shows the HD map instead of the online tiles once it was downloaded, and hides its button.
+     */
+    @UiThread
+    @Override
+    public void loadExpansionMapFromFolder() {
+        if (getActivity() != null && mapData != null && hdFolder().isDirectory()) {
+            iconHD.setVisibility(View.GONE);
+            setMapWithHD(hdFolder());
+        } else {
+            super.loadExpansionMapFromFolder();
+        }
+    }
+
+    private File hdFolder() {
+        return new File(appContext.getFilesDir(), "runwaymap_hd");
     }
 
     @UiThread

@@ -77,6 +77,10 @@ public class RunwayMapFragmentTest {
         tiles.layout(0, 0, 512, 512);
         assertEquals(256, (user.getLeft() + user.getRight()) / 2, 1);
         assertEquals(256, (user.getTop() + user.getBottom()) / 2, 1);
+
+        shadowOf(service).simulateLocation(location(45.40, 6.59));
+        click(R.id.iconGPS);
+        assertEquals(before, tiles.getChildCount());
     }
 
     @Test
@@ -97,6 +101,10 @@ public class RunwayMapFragmentTest {
         assertEquals("file://" + folder.getAbsolutePath() + "/{col}_{row}.png", tiles.getTilePattern());
         assertTrue(new File(folder, "1_1.png").isFile());
         assertEquals(activity.getString(R.string.runwaymap_hd_ended), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, root.findViewById(R.id.iconHD).getVisibility());
+
+        root = TestSupport.open(activity, "Plan des pistes").getView();
+        assertEquals("file://" + folder.getAbsolutePath() + "/{col}_{row}.png", ((TileView) root.findViewById(R.id.tileView)).getTilePattern());
         assertEquals(View.GONE, root.findViewById(R.id.iconHD).getVisibility());
     }
 
