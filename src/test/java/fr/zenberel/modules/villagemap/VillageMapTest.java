@@ -145,6 +145,20 @@ public class VillageMapTest {
         assertEquals(List.of("Restaurants", "Commerces", "Services"), names(adapter, Group.CATEGORY_ID));
     }
 
+    @Test
+    public void aStoredCopyThatCantBeShownLeavesTheMapEmptyAsTheFreshAnswerDoes() throws Exception {
+        File source = new File(TestSupport.dataDir(), "modules/api/modulevillagemap/1.json");
+        String answer = new String(Files.readAllBytes(source.toPath()), "UTF-8").replaceFirst("\"latitude\": \"[^\"]*\"", "\"latitude\": \"\"");
+        Files.write(new File(source.getParentFile(), "4.json").toPath(), answer.getBytes("UTF-8"));
+        for (int opening = 0; opening < 2; opening++) {
+            activity.showFragment(VillageMapFragment_.builder().sourceId(4L).build());
+            VillageMapFragment_ screen = (VillageMapFragment_) TestSupport.shown(activity);
+            TestSupport.idle();
+            assertEquals(0, map(screen).getMarkers().size());
+            assertEquals(View.GONE, activity.findViewById(fr.zenberel.app.R.id.loading).getVisibility());
+        }
+    }
+
     private static GoogleMap map(VillageMapFragment_ screen) {
         return ((MapView) screen.getView().findViewById(R.id.mapView)).getMap();
     }

@@ -44,8 +44,12 @@ public class CacheManager {
                 if (strategy == CacheStrategy.CACHE_THEN_ASYNC) {
                     T cached = read(key, type);
                     if (cached != null) {
-                        callback.onRetrieveData(cached, true);
-                        delivered = true;
+                        try {
+                            callback.onRetrieveData(cached, true);
+                            delivered = true;
+                        } catch (Exception e) {
+                            Log.w(TAG, "stored copy of " + key + " not shown", e);
+                        }
                     }
                 }
                 try {

@@ -24,12 +24,12 @@ public class VideoManager {
     CacheManager cacheManager;
 
     /**
-     * Fetches in the background the channel's playlists, or its videos, and gives them to the
-     * callback (on the background thread).
+     * Gives the callback (on the background thread) the stored copy of the channel's playlists, or
+     * of its videos, if any, then fetches them in the background.
      */
     public void retrieveItems(final String channelId, boolean playlists, CacheManager.CacheCallback<VideoFetchedEvent> callback) {
         final String type = playlists ? "playlists" : "videos";
-        cacheManager.execute(String.format(CACHE_KEY_ITEMS, channelId, type), CacheStrategy.ASYNC, VideoFetchedEvent.class,
+        cacheManager.execute(String.format(CACHE_KEY_ITEMS, channelId, type), CacheStrategy.CACHE_THEN_ASYNC, VideoFetchedEvent.class,
                 new CacheManager.AsyncExecutor<VideoFetchedEvent>() {
                     @Override
                     public VideoFetchedEvent execute() throws Exception {

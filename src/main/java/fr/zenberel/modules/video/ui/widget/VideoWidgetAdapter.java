@@ -42,6 +42,9 @@ public abstract class VideoWidgetAdapter extends BaseWidgetAdapter implements Ca
 
     private ViewFlipper flipper;
 
+    /** The items shown: the stored copy's, then the fresh answer's, whose images replace them. */
+    private volatile List<? extends Item> items;
+
     protected VideoWidgetAdapter(Context context, boolean playlists) {
         super(context);
         this.playlists = playlists;
@@ -73,6 +76,7 @@ public abstract class VideoWidgetAdapter extends BaseWidgetAdapter implements Ca
 
     @UiThread
     public void loadItems(List<? extends Item> items) {
+        this.items = items;
         clearImages();
         for (Item item : items) {
             loadImage(item.getThumbnail(), playlists, item);
@@ -80,7 +84,8 @@ public abstract class VideoWidgetAdapter extends BaseWidgetAdapter implements Ca
     }
 
     /**
-     * Downloads the item's image; a playlist's image is the one its infos give.
+     * Downloads the item's image, added unless other items replaced it meanwhile; a playlist's
+     * image is the one its infos give.
      */
     @Background
     public void loadImage(String url, boolean lookForPlaylistInfos, Item item) {
@@ -89,7 +94,7 @@ public abstract class VideoWidgetAdapter extends BaseWidgetAdapter implements Ca
                 url = videoManager.getPlaylistInfos(item.getId()).getThumbnail();
             }
             Bitmap bitmap = ImageDownloader.download(url);
-            if (bitmap != null) {
+            if (bitmap != null && items.contains(item)) {
                 addImage(bitmap);
             }
         } catch (Exception e) {

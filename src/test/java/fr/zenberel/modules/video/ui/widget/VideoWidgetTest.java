@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ViewFlipper;
 
@@ -13,9 +12,8 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import fr.zenberel.app.MainActivity;
 import fr.zenberel.app.R;
 import fr.zenberel.app.TestSupport;
+import fr.zenberel.app.dashboard.DashboardFragment_;
 import fr.zenberel.modules.common.ConfigArgs;
-import fr.zenberel.modules.common.widget.BaseWidgetView;
-import fr.zenberel.modules.common.widget.WidgetHolder;
 
 import java.io.File;
 
@@ -58,22 +56,18 @@ public class VideoWidgetTest {
     }
 
     @Test
-    public void aReloadReplacesTheImagesAndAFailedFetchKeepsThem() throws Exception {
+    public void aRefreshThatFailsAfterAGoodFetchKeepsTheStoredThumbnails() throws Exception {
         MainActivity activity = TestSupport.startApp();
-        VideoWidgetChannelAdapter adapter = VideoWidgetChannelAdapter_.getInstance_(activity);
-        WidgetHolder holder = new WidgetHolder(new ConfigArgs(new ObjectMapper().readTree("{\"title\": \"V\", \"channelId\": \"resort\"}")));
-        BaseWidgetView view = adapter.getView(new FrameLayout(activity), holder);
-        ViewFlipper flipper = (ViewFlipper) view.findViewById(R.id.videoFlipper);
-
-        adapter.onLayoutFinished(holder);
-        adapter.onLayoutFinished(holder);
-        TestSupport.idle();
-        assertEquals(items("videos.json"), flipper.getChildCount());
-
-        WidgetHolder unknown = new WidgetHolder(new ConfigArgs(new ObjectMapper().readTree("{\"title\": \"V\", \"channelId\": \"none\"}")));
-        adapter.onLayoutFinished(unknown);
-        TestSupport.idle();
-        assertEquals(items("videos.json"), flipper.getChildCount());
-        assertTrue(flipper.isFlipping());
+        File answer = new File(TestSupport.dataDir(), "modules/api/modulevideo/resort/videos.json");
+        File away = new File(answer.getPath() + ".away");
+        assertTrue(answer.renameTo(away));
+        try {
+            ((DashboardFragment_) TestSupport.shown(activity)).onRefresh();
+            TestSupport.idle();
+        } finally {
+            away.renameTo(answer);
+        }
+        assertEquals(items("videos.json"), flipperOf(activity, "Vidéos").getChildCount());
+        assertTrue(flipperOf(activity, "Vidéos").isFlipping());
     }
 }
