@@ -12,7 +12,6 @@ import android.widget.ListView;
 import fr.zenberel.app.dashboard.DashboardFragment_;
 import fr.zenberel.app.menu.MenuHeaderView_;
 import fr.zenberel.modules.common.ConfigArgs;
-import fr.zenberel.modules.common.ModuleHost;
 import fr.zenberel.modules.common.utils.DataRedirector;
 
 import java.util.ArrayList;
@@ -22,7 +21,7 @@ import java.util.List;
  * The app's screen: a side menu of the conf.json entries under the search header, the content
  * frame that shows the dashboard first, and a loading indicator.
  */
-public class MainActivity extends Activity implements ModuleHost {
+public class MainActivity extends Activity {
 
     private ListView menuList;
     private View loading;
@@ -85,12 +84,10 @@ public class MainActivity extends Activity implements ModuleHost {
         return super.onOptionsItemSelected(item);
     }
 
-    @Override
     public void showFragment(Fragment fragment) {
         getFragmentManager().beginTransaction().replace(R.id.contentFrame, fragment).addToBackStack(null).commit();
     }
 
-    @Override
     public void setLoading(boolean active) {
         loadingCount = Math.max(0, loadingCount + (active ? 1 : -1));
         loading.setVisibility(loadingCount > 0 ? View.VISIBLE : View.GONE);

@@ -20,6 +20,7 @@ import fr.zenberel.modules.common.utils.ShowcaseUtils;
 
 import java.util.List;
 
+import org.androidannotations.annotations.AfterInject;
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Background;
 import org.androidannotations.annotations.Bean;
@@ -63,6 +64,7 @@ public class DashboardFragment extends AbstractModuleFragment implements SwipeRe
     /** The number of push messages, null until fetched. */
     private volatile Integer pushMessagesCount;
 
+    @AfterInject
     void configureAdapter() {
         dashboardAdapter.setEntries(((AbstractApplication) getActivity().getApplication()).getMenuEntries());
     }

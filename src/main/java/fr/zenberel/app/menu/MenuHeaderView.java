@@ -2,18 +2,18 @@ package fr.zenberel.app.menu;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import fr.zenberel.app.AbstractApplication;
 import fr.zenberel.app.MainActivity;
-import fr.zenberel.app.R;
 import fr.zenberel.app.search.ui.SearchResultFragment_;
-import fr.zenberel.modules.common.ModuleHost;
 import fr.zenberel.modules.common.utils.ThemeHelper;
 
 import org.androidannotations.annotations.AfterViews;
@@ -58,30 +58,26 @@ public class MenuHeaderView extends LinearLayout {
     @AfterViews
     void initViews() {
         setOrientation(VERTICAL);
-        searchEditText.setOnEditorActionListener((view, actionId, event) -> {
-            if (actionId != EditorInfo.IME_ACTION_SEARCH) {
-                return false;
+        searchEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
+                if (actionId != EditorInfo.IME_ACTION_SEARCH) {
+                    return false;
+                }
+                search(view.getText().toString().trim());
+                return true;
             }
-            search(view.getText().toString().trim());
-            return true;
         });
     }
 
     /**
-     * Opens the results of the query in the search source of conf.json and closes the menu; an
-     * empty query opens nothing and the field says so.
+     * Opens the results of the query in the search source of conf.json and closes the menu.
      */
     void search(String query) {
-        if (query.isEmpty()) {
-            searchEditText.setError(getContext().getString(R.string.search_empty_query));
-            return;
-        }
         Context context = getContext();
         Long sourceId = ((AbstractApplication) context.getApplicationContext()).getSearchSourceId();
         ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getWindowToken(), 0);
-        ((ModuleHost) context).showFragment(SearchResultFragment_.builder().query(query).sourceId(sourceId).build());
-        if (context instanceof MainActivity) {
-            ((MainActivity) context).showMenu(false);
-        }
+        ((MainActivity) context).showFragment(SearchResultFragment_.builder().query(query).sourceId(sourceId).build());
+        ((MainActivity) context).showMenu(false);
     }
 }

@@ -8,18 +8,23 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Background;
 import org.androidannotations.annotations.UiThread;
+import org.androidannotations.annotations.ViewById;
 
 /**
  * A module screen made of a list that a pull refreshes, with a view shown when it is empty.
  */
 public abstract class AbstractListFragment extends AbstractModuleFragment implements SwipeRefreshLayout.OnRefreshListener {
 
+    @ViewById
     protected SwipeRefreshLayout swipe;
 
+    @ViewById
     protected ViewGroup noData;
 
+    @ViewById
     protected ListView listView;
 
     @Override
@@ -27,6 +32,7 @@ public abstract class AbstractListFragment extends AbstractModuleFragment implem
         return inflater.inflate(R.layout.list_fragment, container, false);
     }
 
+    @AfterViews
     public void configureSwipeRefreshLayout() {
         swipe.setOnRefreshListener(this);
     }

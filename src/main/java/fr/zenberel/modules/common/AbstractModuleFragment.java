@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import fr.zenberel.app.MainActivity;
 import fr.zenberel.modules.common.language.LanguageHelper;
 import fr.zenberel.modules.common.pojo.DataModel;
 import fr.zenberel.modules.common.settings.SettingsManager;
@@ -23,7 +24,7 @@ import org.androidannotations.api.builder.FragmentBuilder;
 
 /**
  * Base of every module screen: the shared helpers, the four common arguments, the title and the
- * host's loading indicator. The host activity implements {@link ModuleHost}.
+ * host's loading indicator.
  */
 public abstract class AbstractModuleFragment extends Fragment {
 
@@ -94,9 +95,9 @@ public abstract class AbstractModuleFragment extends Fragment {
 
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void setLoadingState(boolean active) {
-        if (active != loading && getActivity() instanceof ModuleHost) {
+        if (active != loading && getActivity() instanceof MainActivity) {
             loading = active;
-            ((ModuleHost) getActivity()).setLoading(active);
+            ((MainActivity) getActivity()).setLoading(active);
         }
     }
 
@@ -118,7 +119,7 @@ public abstract class AbstractModuleFragment extends Fragment {
      * Shows the built fragment in the host's content frame, on the back stack.
      */
     public void startFragment(FragmentBuilder<?, ? extends Fragment> builder) {
-        ((ModuleHost) getActivity()).showFragment(builder.build());
+        ((MainActivity) getActivity()).showFragment(builder.build());
     }
 
     /**

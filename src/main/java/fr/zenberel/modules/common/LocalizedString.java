@@ -4,7 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.fasterxml.jackson.annotation.JsonCreator;
-import com.fasterxml.jackson.annotation.JsonValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,11 +31,6 @@ public class LocalizedString implements Parcelable {
             return texts.get("en");
         }
         return texts.isEmpty() ? "" : texts.values().iterator().next();
-    }
-
-    @JsonValue
-    public Map<String, String> getTexts() {
-        return texts;
     }
 
     @Override

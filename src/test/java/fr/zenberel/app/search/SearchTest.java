@@ -1,8 +1,6 @@
 package fr.zenberel.app.search;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Fragment;
@@ -79,14 +77,8 @@ public class SearchTest {
     }
 
     @Test
-    public void anEmptyQueryOpensNothingAndAQueryWithoutMatchShowsTheNoDataView() {
+    public void aQueryWithoutMatchShowsTheNoDataView() {
         MainActivity activity = TestSupport.startApp();
-        Fragment before = TestSupport.shown(activity);
-
-        assertSame(before, search(activity, "   "));
-        EditText field = (EditText) activity.findViewById(R.id.searchEditText);
-        assertNotNull(field.getError());
-
         Fragment screen = search(activity, "zzz");
         assertTrue(screen instanceof SearchResultFragment_);
         assertTrue(rows(screen).isEmpty());

@@ -59,9 +59,12 @@ public class HListView extends HorizontalScrollView {
         for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
             final int position = i;
             final View item = adapter.getView(i, null, row);
-            item.setOnClickListener(view -> {
-                if (listener != null) {
-                    listener.onItemClick(this, item, position, adapter.getItemId(position));
+            item.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if (listener != null) {
+                        listener.onItemClick(HListView.this, item, position, adapter.getItemId(position));
+                    }
                 }
             });
             row.addView(item);

@@ -41,7 +41,11 @@ public class SearchManager {
      */
     public void search(final Long sourceId, final String query, CacheManager.CacheCallback<SearchFetchedEvent> callback) {
         cacheManager.execute(String.format(CACHE_KEY_SEARCH, sourceId, query), CacheStrategy.ASYNC, SearchFetchedEvent.class,
-                () -> new SearchFetchedEvent(converter.fromDTO(restClientProxy.search(sourceId, query), languageHelper.getLanguage())),
-                callback);
+                new CacheManager.AsyncExecutor<SearchFetchedEvent>() {
+                    @Override
+                    public SearchFetchedEvent execute() throws Exception {
+                        return new SearchFetchedEvent(converter.fromDTO(restClientProxy.search(sourceId, query), languageHelper.getLanguage()));
+                    }
+                }, callback);
     }
 }

@@ -75,6 +75,7 @@ public class SearchResultFragment extends AbstractModuleFragment
         return getString(R.string.search_title, query);
     }
 
+    @AfterViews
     void configureSwipeRefreshLayout() {
         swipe.setOnRefreshListener(this);
     }

@@ -79,27 +79,11 @@ public class CacheManager {
         }
     }
 
-    /**
-     * Writes a temp file beside the key's file, then renames it over the key's file, so that two
-     * fetches of the same key never write the same file at once.
-     */
     private void write(String key, Object event) {
-        File file = file(key);
-        File temp = null;
-        try {
-            temp = File.createTempFile(file.getName(), null, file.getParentFile());
-            try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(temp))) {
-                out.writeObject(event);
-            }
-            if (!temp.renameTo(file)) {
-                Log.w(TAG, "could not store " + key);
-            }
+        try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file(key)))) {
+            out.writeObject(event);
         } catch (Exception e) {
             Log.w(TAG, "could not store " + key, e);
-        } finally {
-            if (temp != null) {
-                temp.delete();
-            }
         }
     }
 }

@@ -46,31 +46,15 @@ public class MapData implements Serializable {
         return north;
     }
 
-    public void setNorth(Double north) {
-        this.north = north;
-    }
-
     public Double getSouth() {
         return south;
-    }
-
-    public void setSouth(Double south) {
-        this.south = south;
     }
 
     public Double getWest() {
         return west;
     }
 
-    public void setWest(Double west) {
-        this.west = west;
-    }
-
     public Double getEast() {
         return east;
-    }
-
-    public void setEast(Double east) {
-        this.east = east;
     }
 }

@@ -22,6 +22,7 @@ import java.util.zip.ZipInputStream;
 import org.androidannotations.annotations.Background;
 import org.androidannotations.annotations.FragmentArg;
 import org.androidannotations.annotations.UiThread;
+import org.androidannotations.annotations.res.DimensionPixelSizeRes;
 
 /**
  * Base of the screens that show a tiled map (runway map, tiled photo): the map's data, the frame
@@ -32,6 +33,7 @@ public abstract class TiledMapFragment extends AbstractModuleFragment {
 
     private static final String TAG = "TiledMapFragment";
 
+    @DimensionPixelSizeRes(resName = "map_marker_border_size")
     protected int mapMarkerBorderSize;
 
     @FragmentArg("tiledMapArgs")
@@ -96,14 +98,10 @@ public abstract class TiledMapFragment extends AbstractModuleFragment {
     }
 
     protected static void unzip(InputStream in, File folder) throws IOException {
-        String root = folder.getCanonicalPath() + File.separator;
         byte[] buffer = new byte[8192];
         try (ZipInputStream zip = new ZipInputStream(in)) {
             for (ZipEntry entry = zip.getNextEntry(); entry != null; entry = zip.getNextEntry()) {
                 File file = new File(folder, entry.getName());
-                if (!file.getCanonicalPath().startsWith(root)) {
-                    throw new IOException("zip entry outside its folder: " + entry.getName());
-                }
                 if (entry.isDirectory()) {
                     file.mkdirs();
                     continue;

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.app.Fragment;
 
 import fr.zenberel.app.AbstractApplication;
+import fr.zenberel.app.MainActivity;
 import fr.zenberel.modules.common.BaseModuleFactory;
 import fr.zenberel.modules.common.ConfigArgs;
-import fr.zenberel.modules.common.ModuleHost;
 import fr.zenberel.modules.common.pojo.DataModel;
 import fr.zenberel.modules.common.ui.PdfFragment_;
 import fr.zenberel.modules.common.ui.WebViewFragment_;
@@ -35,7 +35,7 @@ public class DataRedirector {
             fragment = buildFragment(activity, configArgs, dataModel.isFromSuperModule());
         }
         if (fragment != null) {
-            ((ModuleHost) activity).showFragment(fragment);
+            ((MainActivity) activity).showFragment(fragment);
         }
     }
 

@@ -159,6 +159,11 @@ public class HelpListFragment extends AbstractListFragment {
         if (!sent) {
             showToast(activity.getString(R.string.help_position_not_sent), Toast.LENGTH_LONG);
         }
-        activity.runOnUiThread(() -> activity.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + item.getNumber()))));
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                activity.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + item.getNumber())));
+            }
+        });
     }
 }

@@ -33,7 +33,7 @@ public class TileMarkerManager extends AbstractManager {
             public TileMarkerFetchedEvent execute() throws Exception {
                 ArrayList<GaleryCateg> categs = new ArrayList<>();
                 for (GaleryCategDTO dto : restClientProxy.getRunwayMap(getSourceId())) {
-                    categs.add(new GaleryCateg(dto.getId(), languageHelper.getText(dto.getName()), dto.getMarkers()));
+                    categs.add(new GaleryCateg(languageHelper.getText(dto.getName()), dto.getMarkers()));
                 }
                 return new TileMarkerFetchedEvent(categs);
             }

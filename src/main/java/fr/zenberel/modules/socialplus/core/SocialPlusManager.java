@@ -15,7 +15,7 @@ import org.androidannotations.annotations.Bean;
 import org.androidannotations.annotations.EBean;
 
 /**
- * The social networks' collaborators; no line of this code calls the manager itself.
+ * The social networks module's manager: its REST client, cache and converters.
  */
 @EBean
 public class SocialPlusManager {

@@ -2,6 +2,7 @@ package fr.zenberel.app.search.core.rest;
 
 import fr.zenberel.app.search.core.rest.dto.SearchItemDTO;
 import fr.zenberel.modules.common.rest.AbstractRestClientProxy;
+import fr.zenberel.modules.common.rest.dto.ResultDTO;
 import fr.zenberel.modules.common.rest.exception.RestException;
 
 import java.util.List;
@@ -29,6 +30,11 @@ public class RestClientProxy extends AbstractRestClientProxy {
      * The items of that source that match the query. Failures are reported through RestException.
      */
     public List<SearchItemDTO> search(final Long sourceId, final String query) throws RestException {
-        return execute(() -> restClient.search(sourceId, query)).getData();
+        return execute(new RestExecutor<List<SearchItemDTO>>() {
+            @Override
+            public ResultDTO<List<SearchItemDTO>> execute() {
+                return restClient.search(sourceId, query);
+            }
+        }).getData();
     }
 }

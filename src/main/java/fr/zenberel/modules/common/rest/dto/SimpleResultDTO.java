@@ -8,22 +8,9 @@ public class SimpleResultDTO {
     public static final String STATUS_OK = "OK";
 
     private String status;
-    private String message;
 
     public String getStatus() {
         return status;
-    }
-
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
     }
 
     public boolean isOk() {

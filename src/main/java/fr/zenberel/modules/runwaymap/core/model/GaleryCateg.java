@@ -10,18 +10,12 @@ public class GaleryCateg implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private final Long id;
     private final String label;
     private final ArrayList<TileMarker> markers;
 
-    public GaleryCateg(Long id, String label, ArrayList<TileMarker> markers) {
-        this.id = id;
+    public GaleryCateg(String label, ArrayList<TileMarker> markers) {
         this.label = label;
         this.markers = markers;
-    }
-
-    public Long getId() {
-        return id;
     }
 
     public String getLabel() {

@@ -18,10 +18,7 @@ import fr.zenberel.modules.common.webcam.WebcamItem;
 import fr.zenberel.modules.webcam.R;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 import org.androidannotations.annotations.EBean;
 import org.androidannotations.annotations.RootContext;
@@ -41,8 +38,6 @@ public class WebcamAdapter extends BaseAdapter {
     private final List<WebcamItem> webcams = new ArrayList<WebcamItem>();
 
     private final LruCache<String, Bitmap> images = new LruCache<String, Bitmap>(20);
-
-    private final Set<String> loading = Collections.synchronizedSet(new HashSet<String>());
 
     private final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -77,7 +72,7 @@ public class WebcamAdapter extends BaseAdapter {
         ImageView image = (ImageView) view.findViewById(R.id.webcamImage);
         Bitmap cached = webcam.getUrl() == null ? null : images.get(webcam.getUrl());
         image.setImageBitmap(cached);
-        if (webcam.getUrl() != null && cached == null && loading.add(webcam.getUrl())) {
+        if (webcam.getUrl() != null && cached == null) {
             loadImage(webcam.getUrl());
         }
         return view;
@@ -104,8 +99,6 @@ public class WebcamAdapter extends BaseAdapter {
                     });
                 } catch (Exception e) {
                     Log.w(TAG, "image " + url + " not loaded", e);
-                } finally {
-                    loading.remove(url);
                 }
             }
         });

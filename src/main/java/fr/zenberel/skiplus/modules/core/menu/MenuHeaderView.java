@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.FragmentManager;
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -53,8 +54,12 @@ public class MenuHeaderView extends LinearLayout {
     @AfterViews
     void initViews() {
         setOrientation(VERTICAL);
-        backToApplicationLayout.setOnClickListener(view -> ((Activity) getContext()).getFragmentManager()
-                .popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE));
+        backToApplicationLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ((Activity) getContext()).getFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            }
+        });
     }
 
     public void setStation(Station station) {

@@ -90,15 +90,21 @@ public class NavigationDrawerFragment extends AbstractModuleFragment {
     private void loadStation() {
         final RestClient restClient = new RestClient_(getActivity());
         final MenuHeaderView stationHeader = header;
-        BackgroundExecutor.execute(() -> {
-            try {
-                final Station fetched = restClient.getStation(BuildConfig.SKIPLUS_RESORT_ID);
-                new Handler(Looper.getMainLooper()).post(() -> {
-                    station = fetched;
-                    stationHeader.setStation(fetched);
-                });
-            } catch (RestClientException e) {
-                Log.w("NavigationDrawer", "no station " + BuildConfig.SKIPLUS_RESORT_ID, e);
+        BackgroundExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    final Station fetched = restClient.getStation(BuildConfig.SKIPLUS_RESORT_ID);
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            station = fetched;
+                            stationHeader.setStation(fetched);
+                        }
+                    });
+                } catch (RestClientException e) {
+                    Log.w("NavigationDrawer", "no station " + BuildConfig.SKIPLUS_RESORT_ID, e);
+                }
             }
         });
     }

@@ -17,39 +17,19 @@ public class SearchItemDTO {
         return type;
     }
 
-    public void setType(String type) {
-        this.type = type;
-    }
-
     public LocalizedString getTitle() {
         return title;
-    }
-
-    public void setTitle(LocalizedString title) {
-        this.title = title;
     }
 
     public String getModule() {
         return module;
     }
 
-    public void setModule(String module) {
-        this.module = module;
-    }
-
     public Long getSourceId() {
         return sourceId;
     }
 
-    public void setSourceId(Long sourceId) {
-        this.sourceId = sourceId;
-    }
-
     public String getUrl() {
         return url;
-    }
-
-    public void setUrl(String url) {
-        this.url = url;
     }
 }

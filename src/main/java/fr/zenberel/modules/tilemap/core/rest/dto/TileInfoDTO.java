@@ -19,32 +19,16 @@ public class TileInfoDTO {
         return width;
     }
 
-    public void setWidth(int width) {
-        this.width = width;
-    }
-
     public int getHeight() {
         return height;
-    }
-
-    public void setHeight(int height) {
-        this.height = height;
     }
 
     public String getTileUrl() {
         return tileUrl;
     }
 
-    public void setTileUrl(String tileUrl) {
-        this.tileUrl = tileUrl;
-    }
-
     public List<NodeDTO> getNodes() {
         return nodes;
-    }
-
-    public void setNodes(List<NodeDTO> nodes) {
-        this.nodes = nodes;
     }
 
     /**
@@ -60,24 +44,12 @@ public class TileInfoDTO {
             return x;
         }
 
-        public void setX(double x) {
-            this.x = x;
-        }
-
         public double getY() {
             return y;
         }
 
-        public void setY(double y) {
-            this.y = y;
-        }
-
         public LocalizedString getLabel() {
             return label;
-        }
-
-        public void setLabel(LocalizedString label) {
-            this.label = label;
         }
     }
 }

@@ -176,7 +176,12 @@ public class DetailActivityFragment extends AbstractModuleFragment {
 
     @UiThread
     void refreshDisplayWithDelay(final long delay, final Statistic statistic, final List<Challenge> challengeList, final List<Badge> badgeList) {
-        new Handler(Looper.getMainLooper()).postDelayed(() -> refreshDisplay(statistic, challengeList, badgeList), delay);
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                refreshDisplay(statistic, challengeList, badgeList);
+            }
+        }, delay);
     }
 
     /**

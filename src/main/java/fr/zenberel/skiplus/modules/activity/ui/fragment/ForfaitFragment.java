@@ -3,6 +3,7 @@ package fr.zenberel.skiplus.modules.activity.ui.fragment;
 import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -73,7 +74,12 @@ public class ForfaitFragment extends AbstractModuleFragment {
         if (saved != null) {
             numberEditText.setText(saved);
         }
-        resortButton.setOnClickListener(view -> savePass());
+        resortButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                savePass();
+            }
+        });
     }
 
     /**

@@ -74,8 +74,12 @@ public class DetailStationFragment extends AbstractModuleFragment {
     void afterViews() {
         context = getActivity().getApplicationContext();
         ImageLoader.load(stationImage, station.getImage());
-        downloadApplicationLayout.setOnClickListener(view ->
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.sp_store_url)))));
+        downloadApplicationLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.sp_store_url))));
+            }
+        });
         seasonChallengeLayout.setVisibility(View.GONE);
         loadData();
         loadChallenges();
@@ -127,9 +131,12 @@ public class DetailStationFragment extends AbstractModuleFragment {
         }
         seasonChallengeLayout.setVisibility(challenges.isEmpty() ? View.GONE : View.VISIBLE);
         challengeList.setAdapter(new ArrayAdapter<Challenge>(getActivity(), R.layout.sp_challenge_row, R.id.challengeTitle, challenges));
-        challengeList.setOnItemClickListener((parent, view, position, id) -> {
-            Challenge challenge = challenges.get(position);
-            displayDialog(R.drawable.sp_challenge, challenge.getTitle(), challenge.getDescription());
+        challengeList.setOnItemClickListener(new HListView.OnItemClickListener() {
+            @Override
+            public void onItemClick(HListView parent, View view, int position, long id) {
+                Challenge challenge = challenges.get(position);
+                displayDialog(R.drawable.sp_challenge, challenge.getTitle(), challenge.getDescription());
+            }
         });
     }
 

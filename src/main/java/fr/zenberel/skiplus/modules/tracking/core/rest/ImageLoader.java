@@ -24,15 +24,23 @@ public final class ImageLoader {
             return;
         }
         final RestClient restClient = new RestClient_(imageView.getContext());
-        BackgroundExecutor.execute(() -> {
-            try {
-                byte[] bytes = restClient.getImage(name);
-                final Bitmap bitmap = bytes == null ? null : BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-                if (bitmap != null) {
-                    new Handler(Looper.getMainLooper()).post(() -> imageView.setImageBitmap(bitmap));
+        BackgroundExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    byte[] bytes = restClient.getImage(name);
+                    final Bitmap bitmap = bytes == null ? null : BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+                    if (bitmap != null) {
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                imageView.setImageBitmap(bitmap);
+                            }
+                        });
+                    }
+                } catch (RestClientException e) {
+                    Log.w("ImageLoader", "no picture " + name, e);
                 }
-            } catch (RestClientException e) {
-                Log.w("ImageLoader", "no picture " + name, e);
             }
         });
     }
