@@ -10,7 +10,7 @@ import fr.zenberel.modules.common.widget.BaseWidgetAdapter;
 import org.androidannotations.api.builder.FragmentBuilder;
 
 /**
- * Registers the module under the key "photos". This code holds no screen and no widget for it.
+ * Registers the module under the key "photos".
  */
 public class ModulePhotosFactory extends BaseModuleFactory
 {
