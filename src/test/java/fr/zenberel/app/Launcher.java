@@ -25,6 +25,7 @@ public class Launcher {
 
     @Test
     public void start() throws Exception {
+        TestSupport.serve(TestSupport.givenData()); // the given folder itself, not the tests' copy
         MainActivity activity = TestSupport.startApp();
         String open = System.getProperty("open");
         if (open != null && !open.isEmpty()) {

@@ -3,13 +3,11 @@ package fr.zenberel.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 
 import fr.zenberel.app.dashboard.DashboardFragment_;
 import fr.zenberel.modules.common.ConfigArgs;
-import fr.zenberel.modules.villagemap.ui.VillageMapFragment_;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,20 +33,6 @@ public class MainActivityTest {
         for (int i = 0; i < entries.size(); i++) {
             assertEquals(entries.get(i).getTitle(), menu.getAdapter().getItem(i + menu.getHeaderViewsCount()));
         }
-    }
-
-    @Test
-    public void aMenuRowOpensItsModuleThroughTheFactoryWithTheEntrysSource() {
-        MainActivity activity = TestSupport.startApp();
-        ListView menu = (ListView) activity.findViewById(R.id.menuList);
-        ConfigArgs entry = ((AbstractApplication) activity.getApplication()).getMenuEntries().get(0);
-
-        menu.performItemClick(null, menu.getHeaderViewsCount(), 0);
-        Fragment shown = TestSupport.shown(activity);
-
-        assertEquals(VillageMapFragment_.class, shown.getClass());
-        assertEquals(entry.getSourceId(), shown.getArguments().getSerializable("sourceIdArg"));
-        assertEquals(entry.getTitle(), shown.getArguments().getString("moduleTitleArg"));
     }
 
     @Test

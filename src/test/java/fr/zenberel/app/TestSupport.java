@@ -4,11 +4,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Fragment;
 import android.os.Looper;
+import android.widget.ListView;
 
 import fr.zenberel.modules.common.ConfigArgs;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Comparator;
+import java.util.List;
+import java.util.stream.Stream;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.robolectric.Robolectric;
@@ -22,24 +28,59 @@ import standin.ContentServer;
 public final class TestSupport {
 
     private static ContentServer server;
+    private static Path data;
 
     private TestSupport() {
     }
 
     /**
-     * The folder the stand-in serves: stubs/data, or the system property standin.data.
+     * The data folder given: stubs/data, or the system property standin.data.
      */
-    public static File dataDir() {
+    public static File givenData() {
         return new File(System.getProperty("standin.data", "stubs/data"));
+    }
+
+    /**
+     * The folder the tests' stand-in serves: a copy of givenData() in a temporary folder, made
+     * once per run and deleted when the run ends, so that tests may change it.
+     */
+    public static synchronized File dataDir() {
+        if (data == null) {
+            Path from = givenData().toPath();
+            try (Stream<Path> files = Files.walk(from)) {
+                Path to = Files.createTempDirectory("standin").resolve("data");
+                for (Path file : (Iterable<Path>) files::iterator) {
+                    Files.copy(file, to.resolve(from.relativize(file).toString()));
+                }
+                data = to;
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+                try (Stream<Path> files = Files.walk(data.getParent())) {
+                    files.sorted(Comparator.reverseOrder()).forEach(file -> file.toFile().delete());
+                } catch (IOException e) {
+                    // left in the temporary folder
+                }
+            }));
+        }
+        return data.toFile();
     }
 
     /**
      * The content stand-in on port 8080, serving dataDir() (started once per test run).
      */
     public static synchronized ContentServer server() {
+        return server != null ? server : serve(dataDir());
+    }
+
+    /**
+     * Starts the content stand-in on port 8080 serving that folder, unless it runs already.
+     */
+    public static synchronized ContentServer serve(File folder) {
         if (server == null) {
             try {
-                server = ContentServer.start(dataDir(), 8080);
+                server = ContentServer.start(folder, 8080);
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
@@ -66,12 +107,14 @@ public final class TestSupport {
     }
 
     /**
-     * Opens the menu entry of that title, as a tap on its row does, and gives the screen shown.
+     * Opens the menu entry of that title with a tap on its row, and gives the screen shown.
      */
     public static Fragment open(MainActivity activity, String title) {
-        for (ConfigArgs entry : ((AbstractApplication) activity.getApplication()).getMenuEntries()) {
-            if (title.equals(entry.getTitle())) {
-                activity.openEntry(entry);
+        List<ConfigArgs> entries = ((AbstractApplication) activity.getApplication()).getMenuEntries();
+        ListView menu = (ListView) activity.findViewById(R.id.menuList);
+        for (int i = 0; i < entries.size(); i++) {
+            if (title.equals(entries.get(i).getTitle())) {
+                menu.performItemClick(null, i + menu.getHeaderViewsCount(), 0);
                 activity.getFragmentManager().executePendingTransactions();
                 idle();
                 return shown(activity);

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SkiPlusActivityTest {
 
-    private static final File STAND_IN = new File("stubs/data/snowservice-ws/ws/pass/1234567890123456/media");
+    private static final File STAND_IN = new File(TestSupport.dataDir(), "snowservice-ws/ws/pass/1234567890123456/media");
 
     private static Fragment savePass(MainActivity activity, String number) {
         TestSupport.open(activity, "Ski+");

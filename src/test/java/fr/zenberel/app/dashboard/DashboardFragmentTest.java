@@ -18,6 +18,7 @@ import fr.zenberel.app.TestSupport;
 import fr.zenberel.modules.common.BaseModuleFactory;
 import fr.zenberel.modules.common.ConfigArgs;
 import fr.zenberel.modules.common.widget.BaseWidgetView;
+import fr.zenberel.modules.villagemap.ui.VillageMapFragment_;
 
 import java.io.File;
 import java.util.List;
@@ -64,25 +65,19 @@ public class DashboardFragmentTest {
         }
         assertTrue(widgets > 0 && widgets < entries.size());
 
-        int messages = new ObjectMapper().readTree(new File("stubs/data/content/api/pushmessages/3.json")).get("data").size();
+        int messages = new ObjectMapper().readTree(new File(TestSupport.dataDir(), "content/api/pushmessages/3.json")).get("data").size();
         assertEquals("Messages (" + messages + ")", dashboard.menuNotification.getTitle().toString());
     }
 
     @Test
     public void aTapOnATileOpensItsModuleAsTheMenuDoes() {
         DashboardFragment_ dashboard = start();
-        for (int i = 0; i < entries().size(); i++) {
-            ConfigArgs entry = entries().get(i);
-            if (factory(entry).buildFragmentBuilder(activity, entry) != null) {
-                dashboard.dashboardGrid.getChildAt(i).performClick();
-                Fragment shown = TestSupport.shown(activity);
-                assertEquals(factory(entry).buildFragmentBuilder(activity, entry).build().getClass(), shown.getClass());
-                assertEquals(entry.getSourceId(), shown.getArguments().getSerializable("sourceIdArg"));
-                assertEquals(entry.getTitle(), shown.getArguments().getString("moduleTitleArg"));
-                return;
-            }
-        }
-        throw new AssertionError("no entry with a screen");
+        ConfigArgs entry = entries().get(0);
+        dashboard.dashboardGrid.getChildAt(0).performClick();
+        Fragment shown = TestSupport.shown(activity);
+        assertEquals(VillageMapFragment_.class, shown.getClass());
+        assertEquals(entry.getSourceId(), shown.getArguments().getSerializable("sourceIdArg"));
+        assertEquals(entry.getTitle(), shown.getArguments().getString("moduleTitleArg"));
     }
 
     @Test

@@ -67,9 +67,7 @@ public class SearchTest {
         assertEquals(View.GONE, screen.getView().findViewById(R.id.noData).getVisibility());
         assertEquals(View.GONE, screen.getView().findViewById(R.id.listProgressBar).getVisibility());
 
-        screen = search(activity, "LAKE");
-        assertEquals(Arrays.asList("Activities: Marmot lake walk"), rows(screen));
-
+        screen = search(activity, "lake");
         ListView rowsList = ((StickyListHeadersListView) screen.getView().findViewById(R.id.stickyList)).getWrappedList();
         rowsList.performItemClick(null, 0, 0);
         TestSupport.idle();

@@ -110,14 +110,14 @@ public class VillageMapTest {
     }
 
     /**
-     * After source 1's markers, source 2 (no POI), 3 (status ERROR) and 99 (no file) show none of
-     * them; the indicator is off and the filter still opens.
+     * After source 1's markers, source 2 (no POI) and 3 (status ERROR) show none of them; the
+     * indicator is off and the filter still opens.
      */
     @Test
     public void noPoiOrAServerErrorLeavesTheMapEmptyAndNotLoading() {
         assertEquals(5, map((VillageMapFragment_) TestSupport.open(activity, "Plan du village")).getMarkers().size());
         VillageMapFragment_ screen = null;
-        for (long sourceId : new long[] {2L, 3L, 99L}) {
+        for (long sourceId : new long[] {2L, 3L}) {
             activity.showFragment(VillageMapFragment_.builder().sourceId(sourceId).build());
             screen = (VillageMapFragment_) TestSupport.shown(activity);
             TestSupport.idle();

@@ -52,21 +52,17 @@ public class DocumentScreensTest {
     @Test
     public void failedPdfShowsRetryThatShowsItOnceItExists() throws Exception {
         File late = new File(TestSupport.dataDir(), "content/api/supermodule/late.pdf");
-        try {
-            MainActivity activity = TestSupport.startApp();
-            View view = open(activity, ROOT + "late.pdf");
-            View retry = view.findViewById(R.id.refreshButton);
-            assertEquals(View.VISIBLE, retry.getVisibility());
-            assertEquals("", ((TextView) view.findViewById(R.id.pdfView)).getText().toString());
+        MainActivity activity = TestSupport.startApp();
+        View view = open(activity, ROOT + "late.pdf");
+        View retry = view.findViewById(R.id.refreshButton);
+        assertEquals(View.VISIBLE, retry.getVisibility());
+        assertEquals("", ((TextView) view.findViewById(R.id.pdfView)).getText().toString());
 
-            Files.copy(new File(TestSupport.dataDir(), "content/api/supermodule/guide.pdf").toPath(), late.toPath());
-            retry.performClick();
-            TestSupport.idle();
-            assertEquals(View.GONE, retry.getVisibility());
-            assertTrue(((TextView) view.findViewById(R.id.pdfView)).getText().toString().contains("2 pages"));
-        } finally {
-            late.delete();
-        }
+        Files.copy(new File(TestSupport.dataDir(), "content/api/supermodule/guide.pdf").toPath(), late.toPath());
+        retry.performClick();
+        TestSupport.idle();
+        assertEquals(View.GONE, retry.getVisibility());
+        assertTrue(((TextView) view.findViewById(R.id.pdfView)).getText().toString().contains("2 pages"));
     }
 
     @Test

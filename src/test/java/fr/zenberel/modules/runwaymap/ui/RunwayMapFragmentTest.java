@@ -81,14 +81,7 @@ public class RunwayMapFragmentTest {
 
     @Test
     public void hdButtonDownloadsTheHdMapOrSaysItFailed() {
-        File hd = new File(System.getProperty("standin.data", "stubs/data"), "portal/api/diaporama_tiles/map/hd");
-        File away = new File(hd.getPath() + ".away");
-        assertTrue(hd.renameTo(away));
-        try {
-            click(R.id.iconHD);
-        } finally {
-            away.renameTo(hd);
-        }
+        without("portal/api/diaporama_tiles/map/hd", () -> click(R.id.iconHD));
         assertEquals(activity.getString(R.string.runwaymap_hd_failed), ShadowToast.getTextOfLatestToast());
         assertTrue(root.findViewById(R.id.iconHD).isEnabled());
 
@@ -102,17 +95,27 @@ public class RunwayMapFragmentTest {
 
     @Test
     public void theStoredCopyStaysAndTheLoadingStopsWhenTheRefreshFails() {
-        File data = new File(System.getProperty("standin.data", "stubs/data"), "portal/api/modulerunawaymap/5.json");
-        File away = new File(data.getPath() + ".away");
-        assertTrue(data.renameTo(away));
-        try {
+        without("portal/api/modulerunawaymap/5.json", () -> {
             root = TestSupport.open(activity, "Plan des pistes").getView();
             tiles = root.findViewById(R.id.tileView);
-        } finally {
-            away.renameTo(data);
-        }
+        });
         assertEquals(Arrays.asList("Télésiège du Col", "Téléski des Crêtes"), markers());
         assertEquals(View.GONE, activity.findViewById(fr.zenberel.app.R.id.loading).getVisibility());
+    }
+
+    /**
+     * Runs the action with that file or folder of the run's data copy moved away, then puts it
+     * back for the next tests.
+     */
+    private static void without(String path, Runnable action) {
+        File file = new File(TestSupport.dataDir(), path);
+        File away = new File(file.getPath() + ".away");
+        assertTrue(file.renameTo(away));
+        try {
+            action.run();
+        } finally {
+            away.renameTo(file);
+        }
     }
 
     private void click(int id) {

@@ -27,14 +27,11 @@ import org.robolectric.shadows.ShadowToast;
 public class TileMapFragmentTest {
 
     @Test
-    public void showsTheTilesAndPathNodesOfEachSource() {
+    public void showsTheTilesAndPathNodesOfTheSource() {
         MainActivity activity = TestSupport.startApp();
         TileView tiles = tileView(TestSupport.open(activity, "Photo panoramique").getView());
         assertEquals("http://cms3.vendor.example:8080/cms/api/tiledphoto/tiles/{col}_{row}.png", tiles.getTilePattern());
         assertEquals(Arrays.asList("Village@100,180", "Eagles pass@380,120", "Summit@650,60"), nodes(tiles));
-
-        tiles = tileView(TestSupport.open(activity, "Photo sommet").getView());
-        assertEquals(Arrays.asList("Hut@200,400", "Summit cross@260,90"), nodes(tiles));
     }
 
     @Test

@@ -53,7 +53,8 @@ public class WebcamListFragmentTest {
 
     /**
      * A stored list stays when the CMS fails; a pull replaces it with the CMS's new list; an empty
-     * list shows the no-data view. Source 93 has a data file only while the test writes one.
+     * list shows the no-data view. Source 93 has no data file until the test writes one in the
+     * run's copy.
      */
     @Test
     public void aFailureKeepsTheStoredListAndAPullShowsTheFreshOne() throws Exception {
@@ -62,31 +63,27 @@ public class WebcamListFragmentTest {
         try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(new File(activity.getCacheDir(), "ModuleWebcam_93_webcams")))) {
             out.writeObject(new WebcamFetchedEvent(new ArrayList<WebcamItem>(Collections.singletonList(new WebcamItem("Stored", null)))));
         }
-        try {
-            activity.showFragment(WebcamListFragment_.builder().sourceId(93L).build());
-            WebcamListFragment fragment = (WebcamListFragment) TestSupport.shown(activity);
-            TestSupport.idle();
-            ListView list = (ListView) fragment.getView().findViewById(R.id.listView);
-            assertEquals(1, list.getAdapter().getCount());
-            assertEquals("Stored", ((WebcamItem) list.getAdapter().getItem(0)).getName());
-            assertEquals(View.GONE, activity.findViewById(fr.zenberel.app.R.id.loading).getVisibility());
+        activity.showFragment(WebcamListFragment_.builder().sourceId(93L).build());
+        WebcamListFragment fragment = (WebcamListFragment) TestSupport.shown(activity);
+        TestSupport.idle();
+        ListView list = (ListView) fragment.getView().findViewById(R.id.listView);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("Stored", ((WebcamItem) list.getAdapter().getItem(0)).getName());
+        assertEquals(View.GONE, activity.findViewById(fr.zenberel.app.R.id.loading).getVisibility());
 
-            Files.write(data.toPath(), "{\"status\":\"OK\",\"data\":[{\"name\":\"Fresh\"},{\"name\":\"Fresh 2\"}]}".getBytes(StandardCharsets.UTF_8));
-            SwipeRefreshLayout swipe = (SwipeRefreshLayout) fragment.getView().findViewById(R.id.swipe);
-            swipe.setRefreshing(true);
-            fragment.onRefresh();
-            TestSupport.idle();
-            assertEquals(2, list.getAdapter().getCount());
-            assertEquals("Fresh", ((WebcamItem) list.getAdapter().getItem(0)).getName());
-            assertFalse(swipe.isRefreshing());
+        Files.write(data.toPath(), "{\"status\":\"OK\",\"data\":[{\"name\":\"Fresh\"},{\"name\":\"Fresh 2\"}]}".getBytes(StandardCharsets.UTF_8));
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) fragment.getView().findViewById(R.id.swipe);
+        swipe.setRefreshing(true);
+        fragment.onRefresh();
+        TestSupport.idle();
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("Fresh", ((WebcamItem) list.getAdapter().getItem(0)).getName());
+        assertFalse(swipe.isRefreshing());
 
-            Files.write(data.toPath(), "{\"status\":\"OK\",\"data\":[]}".getBytes(StandardCharsets.UTF_8));
-            fragment.onRefresh();
-            TestSupport.idle();
-            assertTrue(list.getAdapter().isEmpty());
-            assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.noData).getVisibility());
-        } finally {
-            data.delete();
-        }
+        Files.write(data.toPath(), "{\"status\":\"OK\",\"data\":[]}".getBytes(StandardCharsets.UTF_8));
+        fragment.onRefresh();
+        TestSupport.idle();
+        assertTrue(list.getAdapter().isEmpty());
+        assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.noData).getVisibility());
     }
 }

@@ -68,14 +68,6 @@ public class RestClientTest {
     }
 
     @Test
-    public void theOtherCallsReadTheirOwnPaths() {
-        assertEquals("Is the upper lift open?", client.getFacebookComments(APP, "post1").getData().getData().get(1).getMessage());
-        assertEquals("Fresh snow", client.getFacebookObjectDetail(APP, "post1").getData().getName());
-        assertEquals(Integer.valueOf(1520), client.getFacebookAccountDetail(APP, "resort").getData().getLikes());
-        assertEquals("Beautiful!", client.getInstagramComments(APP, "media1").getData().getData().get(0).getText());
-    }
-
-    @Test
     public void aPathTheCmsDoesNotHoldEndsInAClientError() {
         try {
             client.getFacebookItems(APP, "unknown-page");

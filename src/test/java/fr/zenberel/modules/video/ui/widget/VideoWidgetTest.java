@@ -26,10 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class VideoWidgetTest {
 
-    private static final String DATA = "stubs/data/modules/api/modulevideo/resort/";
-
     private static int items(String file) throws Exception {
-        return new ObjectMapper().readTree(new File(DATA + file)).get("data").size();
+        return new ObjectMapper().readTree(new File(TestSupport.dataDir(), "modules/api/modulevideo/resort/" + file)).get("data").size();
     }
 
     private static ViewFlipper flipperOf(MainActivity activity, String title) {
