@@ -110,14 +110,18 @@ public class VillageMapTest {
     }
 
     /**
-     * After source 1's markers, source 2 (no POI) and 3 (status ERROR) show none of them; the
-     * indicator is off and the filter still opens.
+     * After source 1's markers, source 2 (no POI), 3 (status ERROR) and 4 (a POI with an empty
+     * latitude), opened again from its stored copy, show none of them; the indicator is off and
+     * the filter still opens.
      */
     @Test
-    public void noPoiOrAServerErrorLeavesTheMapEmptyAndNotLoading() {
+    public void noPoiOrAServerErrorOrAStoredCopyThatCantBeShownLeavesTheMapEmptyAndNotLoading() throws Exception {
         assertEquals(5, map((VillageMapFragment_) TestSupport.open(activity, "Plan du village")).getMarkers().size());
+        File source = new File(TestSupport.dataDir(), "modules/api/modulevillagemap/1.json");
+        String answer = new String(Files.readAllBytes(source.toPath()), "UTF-8").replaceFirst("\"latitude\": \"[^\"]*\"", "\"latitude\": \"\"");
+        Files.write(new File(source.getParentFile(), "4.json").toPath(), answer.getBytes("UTF-8"));
         VillageMapFragment_ screen = null;
-        for (long sourceId : new long[] {2L, 3L}) {
+        for (long sourceId : new long[] {2L, 3L, 4L, 4L}) {
             activity.showFragment(VillageMapFragment_.builder().sourceId(sourceId).build());
             screen = (VillageMapFragment_) TestSupport.shown(activity);
             TestSupport.idle();
@@ -143,20 +147,6 @@ public class VillageMapTest {
         StickyVillageAdapter adapter = (StickyVillageAdapter) ((ExpandableListView) filter.getView().findViewById(R.id.listView)).getExpandableListAdapter();
         assertEquals(List.of("Le Bourg", "Les Granges"), names(adapter, Group.VILLAGE_ID));
         assertEquals(List.of("Restaurants", "Commerces", "Services"), names(adapter, Group.CATEGORY_ID));
-    }
-
-    @Test
-    public void aStoredCopyThatCantBeShownLeavesTheMapEmptyAsTheFreshAnswerDoes() throws Exception {
-        File source = new File(TestSupport.dataDir(), "modules/api/modulevillagemap/1.json");
-        String answer = new String(Files.readAllBytes(source.toPath()), "UTF-8").replaceFirst("\"latitude\": \"[^\"]*\"", "\"latitude\": \"\"");
-        Files.write(new File(source.getParentFile(), "4.json").toPath(), answer.getBytes("UTF-8"));
-        for (int opening = 0; opening < 2; opening++) {
-            activity.showFragment(VillageMapFragment_.builder().sourceId(4L).build());
-            VillageMapFragment_ screen = (VillageMapFragment_) TestSupport.shown(activity);
-            TestSupport.idle();
-            assertEquals(0, map(screen).getMarkers().size());
-            assertEquals(View.GONE, activity.findViewById(fr.zenberel.app.R.id.loading).getVisibility());
-        }
     }
 
     private static GoogleMap map(VillageMapFragment_ screen) {
