@@ -300,9 +300,10 @@ public class RunwayMapFragment extends TiledMapFragment implements CacheManager.
     @UiThread
     @Override
     public void loadExpansionMapFromFolder() {
-        if (getActivity() != null && mapData != null && hdFolder().isDirectory()) {
+        File hd = hdFolder();
+        if (getActivity() != null && mapData != null && hd.isDirectory()) {
             iconHD.setVisibility(View.GONE);
-            setMapWithHD(hdFolder());
+            setMapWithHD(hd);
         } else {
             super.loadExpansionMapFromFolder();
         }
