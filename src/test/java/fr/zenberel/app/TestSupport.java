@@ -68,6 +68,23 @@ public final class TestSupport {
     }
 
     /**
+     * Runs the action with that file or folder of the run's data copy moved away, then puts it
+     * back for the next tests.
+     */
+    public static void without(String path, Runnable action) {
+        File file = new File(dataDir(), path);
+        File away = new File(file.getPath() + ".away");
+        if (!file.renameTo(away)) {
+            throw new IllegalStateException("not moved away: " + file);
+        }
+        try {
+            action.run();
+        } finally {
+            away.renameTo(file);
+        }
+    }
+
+    /**
      * The content stand-in on port 8080, serving dataDir() (started once per test run).
      */
     public static synchronized ContentServer server() {

@@ -85,7 +85,7 @@ public class RunwayMapFragmentTest {
 
     @Test
     public void hdButtonDownloadsTheHdMapOrSaysItFailed() {
-        without("portal/api/diaporama_tiles/map/hd", () -> click(R.id.iconHD));
+        TestSupport.without("portal/api/diaporama_tiles/map/hd", () -> click(R.id.iconHD));
         assertEquals(activity.getString(R.string.runwaymap_hd_failed), ShadowToast.getTextOfLatestToast());
         assertTrue(root.findViewById(R.id.iconHD).isEnabled());
 
@@ -103,27 +103,12 @@ public class RunwayMapFragmentTest {
 
     @Test
     public void theStoredCopyStaysAndTheLoadingStopsWhenTheRefreshFails() {
-        without("portal/api/modulerunawaymap/5.json", () -> {
+        TestSupport.without("portal/api/modulerunawaymap/5.json", () -> {
             root = TestSupport.open(activity, "Plan des pistes").getView();
             tiles = root.findViewById(R.id.tileView);
         });
         assertEquals(Arrays.asList("Télésiège du Col", "Téléski des Crêtes"), markers());
         assertEquals(View.GONE, activity.findViewById(fr.zenberel.app.R.id.loading).getVisibility());
-    }
-
-    /**
-     * Runs the action with that file or folder of the run's data copy moved away, then puts it
-     * back for the next tests.
-     */
-    private static void without(String path, Runnable action) {
-        File file = new File(TestSupport.dataDir(), path);
-        File away = new File(file.getPath() + ".away");
-        assertTrue(file.renameTo(away));
-        try {
-            action.run();
-        } finally {
-            away.renameTo(file);
-        }
     }
 
     private void click(int id) {

@@ -56,15 +56,10 @@ public class VideoWidgetTest {
     @Test
     public void aRefreshThatFailsAfterAGoodFetchKeepsTheStoredThumbnails() throws Exception {
         MainActivity activity = TestSupport.startApp();
-        File answer = new File(TestSupport.dataDir(), "modules/api/modulevideo/resort/videos.json");
-        File away = new File(answer.getPath() + ".away");
-        assertTrue(answer.renameTo(away));
-        try {
+        TestSupport.without("modules/api/modulevideo/resort/videos.json", () -> {
             ((DashboardFragment_) TestSupport.shown(activity)).onRefresh();
             TestSupport.idle();
-        } finally {
-            away.renameTo(answer);
-        }
+        });
         assertEquals(items("videos.json"), flipperOf(activity, "Vidéos").getChildCount());
         assertTrue(flipperOf(activity, "Vidéos").isFlipping());
     }
