@@ -25,6 +25,7 @@ import fr.zenberel.modules.common.ui.WebViewFragment_;
 import fr.zenberel.modules.villagemap.core.VillageManager_;
 import fr.zenberel.modules.villagemap.core.model.BaseVillageComponent;
 import fr.zenberel.modules.villagemap.core.model.Group;
+import fr.zenberel.modules.villagemap.core.model.Village;
 import fr.zenberel.modules.villagemap.ui.VillageListFilterFragment_;
 import fr.zenberel.modules.villagemap.ui.VillageMapFragment_;
 import fr.zenberel.modules.villagemap.ui.adapter.StickyVillageAdapter;
@@ -33,6 +34,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
@@ -147,6 +149,17 @@ public class VillageMapTest {
         StickyVillageAdapter adapter = (StickyVillageAdapter) ((ExpandableListView) filter.getView().findViewById(R.id.listView)).getExpandableListAdapter();
         assertEquals(List.of("Le Bourg", "Les Granges"), names(adapter, Group.VILLAGE_ID));
         assertEquals(List.of("Restaurants", "Commerces", "Services"), names(adapter, Group.CATEGORY_ID));
+    }
+
+    @Test
+    public void villagesSortByIdWithThoseWithoutAnIdLast() {
+        List<Village> villages = new ArrayList<Village>(List.of(new Village(null, "C"), new Village(12L, "B"), new Village(3L, "A")));
+        Collections.sort(villages);
+        List<String> names = new ArrayList<String>();
+        for (Village village : villages) {
+            names.add(village.getName());
+        }
+        assertEquals(List.of("A", "B", "C"), names);
     }
 
     private static GoogleMap map(VillageMapFragment_ screen) {

@@ -73,10 +73,13 @@ public class Village extends BaseVillageComponent implements Serializable, Compa
             result = -1;
         } else if (this == another) {
             result = 0;
+        } else if (this.getIdVillage() == null || another.getIdVillage() == null) {
+            // A village whose id was never set comes after those with one.
+            result = this.getIdVillage() == another.getIdVillage() ? 0 : (this.getIdVillage() == null ? 1 : -1);
         } else if (this.getIdVillage().equals(another.getIdVillage())) {
             result = 0;
         } else {
-            result = 1;
+            result = this.getIdVillage().compareTo(another.getIdVillage());
         }
         return result;
     }
