@@ -1,4 +1,4 @@
-// Stand-in for the CMS and Ski+ content servers (outside servers that can't be reached here): answers their paths on 127.0.0.1:8080 from a data folder.
+// Stand-in for the CMS and Ski+ content servers (outside servers that can't be reached here): answers their paths on 127.0.0.1:8080 (HTTP) and 127.0.0.1:8443 (HTTPS) from a data folder.
 package standin;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -7,6 +7,9 @@ import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -18,6 +21,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -31,6 +35,8 @@ import java.util.stream.Stream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import javax.net.ssl.SSLContext;
+
 public final class ContentServer {
     private static final ObjectMapper JSON = new ObjectMapper();
     private static final byte[] NOT_FOUND = "{\"status\":\"NOT_FOUND\"}".getBytes(StandardCharsets.UTF_8);
@@ -38,23 +44,38 @@ public final class ContentServer {
 
     private final File dataDir;
     private final HttpServer server;
+    private final HttpsServer tls;
     private final ExecutorService executor;
     private final Map<String, List<String>> posts = new ConcurrentHashMap<>();
 
-    private ContentServer(File dataDir, HttpServer server, ExecutorService executor) {
+    private ContentServer(File dataDir, HttpServer server, HttpsServer tls, ExecutorService executor) {
         this.dataDir = dataDir;
         this.server = server;
+        this.tls = tls;
         this.executor = executor;
     }
 
-    /** Starts the server on 127.0.0.1:port (another loopback address by the system property standin.address) (0 = any free port), answering from dataDir. */
-    public static ContentServer start(File dataDir, int port) throws IOException {
-        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getByName(System.getProperty("standin.address", "127.0.0.1")), port), 0);
+    /**
+     * Starts the server on 127.0.0.1:port over HTTP and 127.0.0.1:tlsPort over HTTPS (another
+     * loopback address by the system property standin.address) (0 = any free port), answering
+     * from dataDir. HTTPS uses the JVM's default key store (-Djavax.net.ssl.keyStore=...).
+     */
+    public static ContentServer start(File dataDir, int port, int tlsPort) throws IOException {
+        InetAddress address = InetAddress.getByName(System.getProperty("standin.address", "127.0.0.1"));
+        HttpServer http = HttpServer.create(new InetSocketAddress(address, port), 0);
+        HttpsServer https = HttpsServer.create(new InetSocketAddress(address, tlsPort), 0);
+        try {
+            https.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IOException(e);
+        }
         ExecutorService pool = Executors.newFixedThreadPool(4);
-        ContentServer cs = new ContentServer(dataDir.getCanonicalFile(), http, pool);
-        http.createContext("/", cs::handle);
-        http.setExecutor(pool);
-        http.start();
+        ContentServer cs = new ContentServer(dataDir.getCanonicalFile(), http, https, pool);
+        for (HttpServer s : List.of(http, https)) {
+            s.createContext("/", cs::handle);
+            s.setExecutor(pool);
+            s.start();
+        }
         return cs;
     }
 
@@ -64,12 +85,13 @@ public final class ContentServer {
 
     public void stop() {
         server.stop(0);
+        tls.stop(0);
         executor.shutdownNow();
     }
 
-    /** Bodies of the POST requests received on this exact path (without query), in order. */
-    public List<String> received(String path) {
-        List<String> bodies = posts.get(path);
+    /** Bodies of the POST requests received on this exact URL (scheme://host:port/path, without query), in order. */
+    public List<String> received(String url) {
+        List<String> bodies = posts.get(url);
         if (bodies == null) {
             return new ArrayList<>();
         }
@@ -81,8 +103,8 @@ public final class ContentServer {
     public static void main(String[] args) throws Exception {
         String data = args.length > 0 ? args[0] : System.getProperty("standin.data", "stubs/data");
         int port = Integer.getInteger("standin.port", 8080);
-        ContentServer cs = start(new File(data), port);
-        System.out.println("Content stand-in listening on 127.0.0.1:" + cs.port() + ", data from " + cs.dataDir);
+        ContentServer cs = start(new File(data), port, Integer.getInteger("standin.tlsPort", 8443));
+        System.out.println("Content stand-in listening on 127.0.0.1:" + cs.port() + " and (HTTPS) " + cs.tls.getAddress().getPort() + ", data from " + cs.dataDir);
         new CountDownLatch(1).await();
     }
 
@@ -92,7 +114,8 @@ public final class ContentServer {
             String method = ex.getRequestMethod().toUpperCase(Locale.ROOT);
             if (method.equals("POST")) {
                 String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-                List<String> bodies = posts.computeIfAbsent(path, k -> new ArrayList<>());
+                String url = (ex instanceof HttpsExchange ? "https://" : "http://") + ex.getRequestHeaders().getFirst("Host") + path;
+                List<String> bodies = posts.computeIfAbsent(url, k -> new ArrayList<>());
                 synchronized (bodies) {
                     bodies.add(body);
                 }

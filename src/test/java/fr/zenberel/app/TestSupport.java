@@ -85,19 +85,19 @@ public final class TestSupport {
     }
 
     /**
-     * The content stand-in on port 8080, serving dataDir() (started once per test run).
+     * The content stand-in on ports 8080 (HTTP) and 8443 (HTTPS), serving dataDir() (started once per test run).
      */
     public static synchronized ContentServer server() {
         return server != null ? server : serve(dataDir());
     }
 
     /**
-     * Starts the content stand-in on port 8080 serving that folder, unless it runs already.
+     * Starts the content stand-in on ports 8080 and 8443 serving that folder, unless it runs already.
      */
     public static synchronized ContentServer serve(File folder) {
         if (server == null) {
             try {
-                server = ContentServer.start(folder, 8080);
+                server = ContentServer.start(folder, 8080, 8443);
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }

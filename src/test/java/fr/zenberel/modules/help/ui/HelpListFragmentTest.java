@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class HelpListFragmentTest {
 
-    private static final String POSTED = "/cms/api/postPosition.php";
+    private static final String POSTED = "https://cms3.vendor.example:8443/cms/api/postPosition.php";
 
     private MainActivity activity;
 

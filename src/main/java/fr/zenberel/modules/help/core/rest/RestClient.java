@@ -8,7 +8,7 @@ import org.androidannotations.annotations.rest.Post;
 import org.androidannotations.annotations.rest.Rest;
 import org.springframework.web.client.RestTemplate;
 
-@Rest(rootUrl = "http://cms3.vendor.example:8080/cms/api", converters = {
+@Rest(rootUrl = "https://cms3.vendor.example:8443/cms/api", converters = {
         CustomJacksonHttpMessageConverter.class })
 public interface RestClient {
 

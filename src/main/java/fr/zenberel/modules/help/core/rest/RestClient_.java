@@ -16,7 +16,7 @@ public final class RestClient_
 {
 
     private RestTemplate restTemplate = new RestTemplate();
-    private String rootUrl = "http://cms3.vendor.example:8080/cms/api";
+    private String rootUrl = "https://cms3.vendor.example:8443/cms/api";
 
     public RestClient_(Context context) {
         restTemplate.getMessageConverters().clear();
