@@ -42,8 +42,8 @@ public class VillageManager extends AbstractManager
 
 	private Map<String, PointOfInterest> markerDictionnary = new HashMap<>();
 
-	private List<Category> sortedCategories = new ArrayList<>();
-	private List<Village> sortedVillages = new ArrayList<>();
+	private List<Category> filteredCategories = new ArrayList<>();
+	private List<Village> filteredVillages = new ArrayList<>();
 
 	public void retrieveVillages(CacheStrategy cacheStrategy, CacheManager.CacheCallback<VillageFetchedEvent> callback)
 	{
@@ -53,7 +53,7 @@ public class VillageManager extends AbstractManager
 			public VillageFetchedEvent execute() throws Exception
 			{
         VillagesDataDTO villageDTOs = restClient.getVillages(getSourceId());
-        // Also replaces the manager's own copy, which sort, getSortedCategories and
+        // Also replaces the manager's own copy, which filter, getFilteredCategories and
         // getVillagesAsMarker read.
         villages = villageMapConverter.fromDTO(villageDTOs);
 				return new VillageFetchedEvent(villages);
@@ -77,18 +77,18 @@ public class VillageManager extends AbstractManager
 	}
 
 	/**
-	 * Before a fetch getVillagesData() is empty, so nothing is sorted. The
+	 * Before a fetch getVillagesData() is empty, so nothing is kept. The
 	 * result keeps the order of the village data, not the order of the id lists.
 	 */
-	public void sort(List<Long> villagesIds, List<Long> categoriesIds)
+	public void filter(List<Long> villagesIds, List<Long> categoriesIds)
 	{
-		sortedVillages.clear();
-		sortedCategories.clear();
+		filteredVillages.clear();
+		filteredCategories.clear();
 		for (Village village : getVillagesData().getVillages())
 		{
 			if (villagesIds.contains(village.getIdVillage()))
 			{
-				sortedVillages.add(village);
+				filteredVillages.add(village);
 			}
 		}
 
@@ -96,18 +96,18 @@ public class VillageManager extends AbstractManager
 		{
 			if (categoriesIds.contains(category.getIdCategory()))
 			{
-				sortedCategories.add(category);
+				filteredCategories.add(category);
 			}
 		}
 	}
 
-	public List<Category> getSortedCategories()
+	public List<Category> getFilteredCategories()
 	{
 		// An empty filter falls back to all categories, so a filter matching nothing shows
 		// everything. Before any fetch, the data's categories are empty.
-		if (sortedCategories != null && !sortedCategories.isEmpty())
+		if (filteredCategories != null && !filteredCategories.isEmpty())
 		{
-			return sortedCategories;
+			return filteredCategories;
 		}
 		else
 		{
@@ -120,7 +120,7 @@ public class VillageManager extends AbstractManager
 	}
 
 	/**
-	 * Builds one marker per POI of the sorted categories and indexes the POIs by key.
+	 * Builds one marker per POI of the filtered categories and indexes the POIs by key.
 	 */
 
 	public List<MarkerOptions> getVillagesAsMarker()
@@ -130,9 +130,9 @@ public class VillageManager extends AbstractManager
 		markerDictionnary.clear();
 		List<MarkerOptions> markers = new ArrayList<>();
 
-		if (getSortedCategories() != null)
+		if (getFilteredCategories() != null)
 		{
-			for (Category category : getSortedCategories())
+			for (Category category : getFilteredCategories())
 			{
 				for (PointOfInterest poi : category.getPois())
 				{

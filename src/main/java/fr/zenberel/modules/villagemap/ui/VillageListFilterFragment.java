@@ -64,7 +64,7 @@ public class VillageListFilterFragment extends AbstractModuleFragment implements
     @OptionsItem
     public void menuValidateSelected() {
         // The manager gets the selection before this fragment is removed.
-        villageManager.sort(villagedIds, categoriesIds);
+        villageManager.filter(villagedIds, categoriesIds);
         deleteFragments(1);
 
     }
