@@ -104,7 +104,7 @@ public class VillageListFilterFragment extends AbstractModuleFragment implements
         villagesGroup = new Group(getString(R.string.filter_villages_group),
                 (List<BaseVillageComponent>) villages);
         categoriesGroup = new Group(getString(R.string.filter_poi_group),
-                (ArrayList<BaseVillageComponent>) categories);
+                (List<BaseVillageComponent>) categories);
 
         groupsCreated.put(Group.VILLAGE_ID, villagesGroup);
         groupsCreated.put(Group.CATEGORY_ID, categoriesGroup);

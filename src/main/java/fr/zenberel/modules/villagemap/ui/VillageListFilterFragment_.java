@@ -134,7 +134,7 @@ public final class VillageListFilterFragment_
                 fromSuperModule = ((Boolean) args_.getSerializable(FROM_SUPER_MODULE_ARG));
             }
             if (args_.containsKey(OVERIDED_TITLE_ARG)) {
-                overidedTitle = ((String) args_.getString(OVERIDED_TITLE_ARG));
+                overidedTitle = args_.getString(OVERIDED_TITLE_ARG);
             }
             if (args_.containsKey(MODULE_MESSAGE_ARG)) {
                 moduleMessage = ((LocalizedString) args_.getParcelable(MODULE_MESSAGE_ARG));

@@ -118,7 +118,7 @@ public class VillageMapFragment extends MapFragment implements GoogleMap.OnInfoW
             View v = null;
             // A marker's snippet is its key in the marker dictionary. An unknown key returns null,
             // and the map then shows its default contents.
-            PointOfInterest point = (PointOfInterest) villageManager.getMarkerDictionnary().get(marker.getSnippet());
+            PointOfInterest point = villageManager.getMarkerDictionnary().get(marker.getSnippet());
             if (point != null) {
                 // Getting view from the layout file module_villagemap_map_info_layout
                 LayoutInflater inflater = LayoutInflater.from(getActivity());
@@ -178,7 +178,7 @@ public class VillageMapFragment extends MapFragment implements GoogleMap.OnInfoW
     public void onInfoWindowClick(Marker marker) {
         analyticsHelper.event("Plan du village pin", "click");
         // Only a point found in the dictionary opens an article. Other markers only log the click.
-        PointOfInterest point = (PointOfInterest) villageManager.getMarkerDictionnary().get(marker.getSnippet());
+        PointOfInterest point = villageManager.getMarkerDictionnary().get(marker.getSnippet());
         if (point != null) {
             analyticsHelper.sendCategory("Plan village", "Tap", "Affichage d\u00e9tail", 0L);
             startActivity(ArticleFactory.getActivity(getActivity(), ArticleFactory.getArticleType(point.getSubType()), point.getId()));
