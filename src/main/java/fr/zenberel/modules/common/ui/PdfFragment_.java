@@ -133,25 +133,25 @@ public final class PdfFragment_
         // assigns null.
         Bundle args_ = getArguments();
         if (args_ != null) {
-            if (args_.containsKey("sourceIdArg")) {
+            if (args_.containsKey(SOURCE_ID_ARG)) {
                 // The cast fails with ClassCastException if a value of another type was stored
                 // under this key.
-                sourceId = ((Long) args_.getSerializable("sourceIdArg"));
+                sourceId = ((Long) args_.getSerializable(SOURCE_ID_ARG));
             }
-            if (args_.containsKey("moduleFragmentArg")) {
-                moduleMessage = ((LocalizedString) args_.getParcelable("moduleFragmentArg"));
+            if (args_.containsKey(MODULE_MESSAGE_ARG)) {
+                moduleMessage = ((LocalizedString) args_.getParcelable(MODULE_MESSAGE_ARG));
             }
-            if (args_.containsKey("fromSuperModule")) {
-                fromSuperModule = ((Boolean) args_.getSerializable("fromSuperModule"));
+            if (args_.containsKey(FROM_SUPER_MODULE_ARG)) {
+                fromSuperModule = ((Boolean) args_.getSerializable(FROM_SUPER_MODULE_ARG));
             }
-            if (args_.containsKey("moduleTitleArg")) {
-                overidedTitle = args_.getString("moduleTitleArg");
+            if (args_.containsKey(OVERIDED_TITLE_ARG)) {
+                overidedTitle = args_.getString(OVERIDED_TITLE_ARG);
             }
-            if (args_.containsKey("titleActionBar")) {
-                titleActionBar = args_.getString("titleActionBar");
+            if (args_.containsKey(TITLE_ACTION_BAR_ARG)) {
+                titleActionBar = args_.getString(TITLE_ACTION_BAR_ARG);
             }
-            if (args_.containsKey("url")) {
-                url = args_.getString("url");
+            if (args_.containsKey(URL_ARG)) {
+                url = args_.getString(URL_ARG);
             }
         }
     }
@@ -302,32 +302,32 @@ public final class PdfFragment_
         }
 
         public PdfFragment_.FragmentBuilder_ sourceId(Long sourceId) {
-            args.putSerializable("sourceIdArg", sourceId);
+            args.putSerializable(SOURCE_ID_ARG, sourceId);
             return this;
         }
 
         public PdfFragment_.FragmentBuilder_ moduleMessage(LocalizedString moduleMessage) {
-            args.putParcelable("moduleFragmentArg", moduleMessage);
+            args.putParcelable(MODULE_MESSAGE_ARG, moduleMessage);
             return this;
         }
 
         public PdfFragment_.FragmentBuilder_ fromSuperModule(Boolean fromSuperModule) {
-            args.putSerializable("fromSuperModule", fromSuperModule);
+            args.putSerializable(FROM_SUPER_MODULE_ARG, fromSuperModule);
             return this;
         }
 
         public PdfFragment_.FragmentBuilder_ overidedTitle(String overidedTitle) {
-            args.putString("moduleTitleArg", overidedTitle);
+            args.putString(OVERIDED_TITLE_ARG, overidedTitle);
             return this;
         }
 
         public PdfFragment_.FragmentBuilder_ titleActionBar(String titleActionBar) {
-            args.putString("titleActionBar", titleActionBar);
+            args.putString(TITLE_ACTION_BAR_ARG, titleActionBar);
             return this;
         }
 
         public PdfFragment_.FragmentBuilder_ url(String url) {
-            args.putString("url", url);
+            args.putString(URL_ARG, url);
             return this;
         }
 

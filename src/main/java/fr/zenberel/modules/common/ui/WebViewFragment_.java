@@ -99,27 +99,27 @@ public final class WebViewFragment_
         Bundle args_ = getArguments();
         // Without an arguments bundle, all fields keep their defaults.
         if (args_!= null) {
-            if (args_.containsKey("sourceIdArg")) {
+            if (args_.containsKey(SOURCE_ID_ARG)) {
                 // The cast fails with ClassCastException if a value of another type was stored
                 // under this key.
-                sourceId = ((Long) args_.getSerializable("sourceIdArg"));
+                sourceId = ((Long) args_.getSerializable(SOURCE_ID_ARG));
             }
-            if (args_.containsKey("moduleFragmentArg")) {
-                moduleMessage = ((LocalizedString) args_.getParcelable("moduleFragmentArg"));
+            if (args_.containsKey(MODULE_MESSAGE_ARG)) {
+                moduleMessage = ((LocalizedString) args_.getParcelable(MODULE_MESSAGE_ARG));
             }
-            if (args_.containsKey("notificationItem")) {
+            if (args_.containsKey(NOTIFICATION_ITEM_ARG)) {
                 // Read as a primitive, so this field can never become null, unlike the Boolean
                 // fromSuperModule. If the key is absent, the field keeps its current value.
-                notificationItem = args_.getBoolean("notificationItem");
+                notificationItem = args_.getBoolean(NOTIFICATION_ITEM_ARG);
             }
-            if (args_.containsKey("fromSuperModule")) {
-                fromSuperModule = ((Boolean) args_.getSerializable("fromSuperModule"));
+            if (args_.containsKey(FROM_SUPER_MODULE_ARG)) {
+                fromSuperModule = ((Boolean) args_.getSerializable(FROM_SUPER_MODULE_ARG));
             }
-            if (args_.containsKey("moduleTitleArg")) {
-                overidedTitle = args_.getString("moduleTitleArg");
+            if (args_.containsKey(OVERIDED_TITLE_ARG)) {
+                overidedTitle = args_.getString(OVERIDED_TITLE_ARG);
             }
-            if (args_.containsKey("url")) {
-                url = args_.getString("url");
+            if (args_.containsKey(URL_ARG)) {
+                url = args_.getString(URL_ARG);
             }
         }
     }
@@ -254,12 +254,12 @@ public final class WebViewFragment_
         }
 
         public WebViewFragment_.FragmentBuilder_ sourceId(Long sourceId) {
-            args.putSerializable("sourceIdArg", sourceId);
+            args.putSerializable(SOURCE_ID_ARG, sourceId);
             return this;
         }
 
         public WebViewFragment_.FragmentBuilder_ moduleMessage(LocalizedString moduleMessage) {
-            args.putParcelable("moduleFragmentArg", moduleMessage);
+            args.putParcelable(MODULE_MESSAGE_ARG, moduleMessage);
             return this;
         }
 
@@ -267,22 +267,22 @@ public final class WebViewFragment_
          * Stored with putBoolean to match the getBoolean read in injectFragmentArguments_.
          */
         public WebViewFragment_.FragmentBuilder_ notificationItem(boolean notificationItem) {
-            args.putBoolean("notificationItem", notificationItem);
+            args.putBoolean(NOTIFICATION_ITEM_ARG, notificationItem);
             return this;
         }
 
         public WebViewFragment_.FragmentBuilder_ fromSuperModule(Boolean fromSuperModule) {
-            args.putSerializable("fromSuperModule", fromSuperModule);
+            args.putSerializable(FROM_SUPER_MODULE_ARG, fromSuperModule);
             return this;
         }
 
         public WebViewFragment_.FragmentBuilder_ overidedTitle(String overidedTitle) {
-            args.putString("moduleTitleArg", overidedTitle);
+            args.putString(OVERIDED_TITLE_ARG, overidedTitle);
             return this;
         }
 
         public WebViewFragment_.FragmentBuilder_ url(String url) {
-            args.putString("url", url);
+            args.putString(URL_ARG, url);
             return this;
         }
 

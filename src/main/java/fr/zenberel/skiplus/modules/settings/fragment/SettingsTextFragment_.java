@@ -219,29 +219,27 @@ public final class SettingsTextFragment_
         }
 
         public SettingsTextFragment_.FragmentBuilder_ fromSuperModule(Boolean fromSuperModule) {
-            // These key literals must stay equal to the *_ARG constants read in
-            // injectFragmentArguments_, or the value is silently ignored.
-            args.putSerializable("fromSuperModule", fromSuperModule);
+            args.putSerializable(FROM_SUPER_MODULE_ARG, fromSuperModule);
             return this;
         }
 
         public SettingsTextFragment_.FragmentBuilder_ overidedTitle(String overidedTitle) {
-            args.putString("moduleTitleArg", overidedTitle);
+            args.putString(OVERIDED_TITLE_ARG, overidedTitle);
             return this;
         }
 
         public SettingsTextFragment_.FragmentBuilder_ sourceId(Long sourceId) {
-            args.putSerializable("sourceIdArg", sourceId);
+            args.putSerializable(SOURCE_ID_ARG, sourceId);
             return this;
         }
 
         public SettingsTextFragment_.FragmentBuilder_ moduleMessage(LocalizedString moduleMessage) {
-            args.putParcelable("moduleFragmentArg", moduleMessage);
+            args.putParcelable(MODULE_MESSAGE_ARG, moduleMessage);
             return this;
         }
 
         public SettingsTextFragment_.FragmentBuilder_ setting(SettingText setting) {
-            args.putSerializable("setting", setting);
+            args.putSerializable(SETTING_ARG, setting);
             return this;
         }
 

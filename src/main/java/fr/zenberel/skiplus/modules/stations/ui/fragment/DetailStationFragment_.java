@@ -317,29 +317,27 @@ public final class DetailStationFragment_
         }
 
         public DetailStationFragment_.FragmentBuilder_ overidedTitle(String overidedTitle) {
-            args.putString("moduleTitleArg", overidedTitle);
+            args.putString(OVERIDED_TITLE_ARG, overidedTitle);
             return this;
         }
 
         public DetailStationFragment_.FragmentBuilder_ sourceId(Long sourceId) {
-            args.putSerializable("sourceIdArg", sourceId);
+            args.putSerializable(SOURCE_ID_ARG, sourceId);
             return this;
         }
 
         public DetailStationFragment_.FragmentBuilder_ moduleMessage(LocalizedString moduleMessage) {
-            args.putParcelable("moduleFragmentArg", moduleMessage);
+            args.putParcelable(MODULE_MESSAGE_ARG, moduleMessage);
             return this;
         }
 
         public DetailStationFragment_.FragmentBuilder_ fromSuperModule(Boolean fromSuperModule) {
-            args.putSerializable("fromSuperModule", fromSuperModule);
+            args.putSerializable(FROM_SUPER_MODULE_ARG, fromSuperModule);
             return this;
         }
 
         public DetailStationFragment_.FragmentBuilder_ station(Station station) {
-            // Key literals here must match the *_ARG constants read back in
-            // injectFragmentArguments_.
-            args.putSerializable("station", station);
+            args.putSerializable(STATION_ARG, station);
             return this;
         }
 
