@@ -43,7 +43,7 @@ public final class RestClient_
         urlVariables.put("sourceId", sourceId);
         // ResultDTO_List_SearchItemDTO gives Jackson the element type that erasure strips from
         // ResultDTO<List<SearchItemDTO>>. A null entity sends no body or headers.
-        return (ResultDTO) this.restTemplate.exchange(url, HttpMethod.GET, null, ResultDTO_List_SearchItemDTO.class, urlVariables).getBody();
+        return this.restTemplate.exchange(url, HttpMethod.GET, null, ResultDTO_List_SearchItemDTO.class, urlVariables).getBody();
     }
 
 }

@@ -8,7 +8,6 @@ import fr.zenberel.modules.help.core.rest.dto.PositionDTO;
 
 import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpMethod;
-import org.springframework.http.ResponseEntity;
 import org.springframework.web.client.RestTemplate;
 
 public final class RestClient_
@@ -29,11 +28,8 @@ public final class RestClient_
 
     @Override
     public SimpleResultDTO sendPosition(PositionDTO positionDTO) {
-        HttpEntity<?> httpEntity;
-        httpEntity = ((HttpEntity<?> ) new HttpEntity<Object>(positionDTO));
-        ResponseEntity<SimpleResultDTO> responseEntity;
-        responseEntity = restTemplate.exchange(rootUrl.concat("/postPosition.php"), HttpMethod.POST, httpEntity, SimpleResultDTO.class);
-        return responseEntity.getBody();
+        HttpEntity<Object> httpEntity = new HttpEntity<Object>(positionDTO);
+        return restTemplate.exchange(rootUrl.concat("/postPosition.php"), HttpMethod.POST, httpEntity, SimpleResultDTO.class).getBody();
     }
 
 }

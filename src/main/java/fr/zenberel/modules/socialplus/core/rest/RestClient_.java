@@ -76,9 +76,8 @@ public final class RestClient_
         urlVariables.put("nodeId", nodeId);
         urlVariables.put("appId", appId);
         // The response class is a named type per endpoint because a class literal cannot carry
-        // generic arguments; the raw cast turns it back into the declared generic type without a
-        // check. getBody() is null when the response has no body.
-        return (ResultDTO) restTemplate.exchange(rootUrl .concat("/{appId}/facebook/{nodeId}/comments"), HttpMethod.GET, null, ResultDTO_FacebookResultsDTO_FacebookCommentDTO.class, urlVariables).getBody();
+        // generic arguments. getBody() is null when the response has no body.
+        return restTemplate.exchange(rootUrl .concat("/{appId}/facebook/{nodeId}/comments"), HttpMethod.GET, null, ResultDTO_FacebookResultsDTO_FacebookCommentDTO.class, urlVariables).getBody();
     }
 
     @Override
@@ -86,7 +85,7 @@ public final class RestClient_
         HashMap<String, Object> urlVariables = new HashMap<String, Object>();
         urlVariables.put("id", id);
         urlVariables.put("appId", appId);
-        return (ResultDTO) restTemplate.exchange(rootUrl .concat("/{appId}/facebook/{id}/posts"), HttpMethod.GET, null, ResultDTO_FacebookResultsDTO_FacebookItemDTO.class, urlVariables).getBody();
+        return restTemplate.exchange(rootUrl .concat("/{appId}/facebook/{id}/posts"), HttpMethod.GET, null, ResultDTO_FacebookResultsDTO_FacebookItemDTO.class, urlVariables).getBody();
     }
 
     @Override
@@ -94,7 +93,7 @@ public final class RestClient_
         HashMap<String, Object> urlVariables = new HashMap<String, Object>();
         urlVariables.put("appId", appId);
         urlVariables.put("objectId", objectId);
-        return (ResultDTO) restTemplate.exchange(rootUrl .concat("/{appId}/facebook/account/{objectId}"), HttpMethod.GET, null, ResultDTO_FacebookAccountInfoDTO.class, urlVariables).getBody();
+        return restTemplate.exchange(rootUrl .concat("/{appId}/facebook/account/{objectId}"), HttpMethod.GET, null, ResultDTO_FacebookAccountInfoDTO.class, urlVariables).getBody();
     }
 
     @Override
@@ -102,7 +101,7 @@ public final class RestClient_
         HashMap<String, Object> urlVariables = new HashMap<String, Object>();
         urlVariables.put("appId", appId);
         urlVariables.put("objectId", objectId);
-        return (ResultDTO) restTemplate.exchange(rootUrl .concat("/{appId}/facebook/object/{objectId}"), HttpMethod.GET, null, ResultDTO_FacebookObjectDetailDTO.class, urlVariables).getBody();
+        return restTemplate.exchange(rootUrl .concat("/{appId}/facebook/object/{objectId}"), HttpMethod.GET, null, ResultDTO_FacebookObjectDetailDTO.class, urlVariables).getBody();
     }
 
     @Override
@@ -113,7 +112,7 @@ public final class RestClient_
         urlVariables.put("appId", appId);
         urlVariables.put("objectId", objectId);
         urlVariables.put("width", width);
-        return (ResultDTO) restTemplate.exchange(rootUrl .concat("/{appId}/facebook/{objectId}/picture/{width}x{height}"), HttpMethod.GET, null, ResultDTO_FacebookResultDTO_FacebookImageDTO.class, urlVariables).getBody();
+        return restTemplate.exchange(rootUrl .concat("/{appId}/facebook/{objectId}/picture/{width}x{height}"), HttpMethod.GET, null, ResultDTO_FacebookResultDTO_FacebookImageDTO.class, urlVariables).getBody();
     }
 
     @Override
@@ -121,7 +120,7 @@ public final class RestClient_
         HashMap<String, Object> urlVariables = new HashMap<String, Object>();
         urlVariables.put("mediaId", mediaId);
         urlVariables.put("appId", appId);
-        return (ResultDTO) restTemplate.exchange(rootUrl .concat("/{appId}/instagram/media/{mediaId}/comments"), HttpMethod.GET, null, ResultDTO_InstagramResultsDTO_InstagramCommentDTO.class, urlVariables).getBody();
+        return restTemplate.exchange(rootUrl .concat("/{appId}/instagram/media/{mediaId}/comments"), HttpMethod.GET, null, ResultDTO_InstagramResultsDTO_InstagramCommentDTO.class, urlVariables).getBody();
     }
 
     @Override
@@ -129,7 +128,7 @@ public final class RestClient_
         HashMap<String, Object> urlVariables = new HashMap<String, Object>();
         urlVariables.put("id", id);
         urlVariables.put("appId", appId);
-        return (ResultDTO) restTemplate.exchange(rootUrl .concat("/{appId}/instagram/users/{id}"), HttpMethod.GET, null, ResultDTO_InstagramResultDTO_InstagramUserDTO.class, urlVariables).getBody();
+        return restTemplate.exchange(rootUrl .concat("/{appId}/instagram/users/{id}"), HttpMethod.GET, null, ResultDTO_InstagramResultDTO_InstagramUserDTO.class, urlVariables).getBody();
     }
 
     @Override
@@ -137,7 +136,7 @@ public final class RestClient_
         HashMap<String, Object> urlVariables = new HashMap<String, Object>();
         urlVariables.put("id", id);
         urlVariables.put("appId", appId);
-        return (ResultDTO) restTemplate.exchange(rootUrl .concat("/{appId}/instagram/users/{id}/recents"), HttpMethod.GET, null, ResultDTO_InstagramResultsDTO_InstagramItemDTO.class, urlVariables).getBody();
+        return restTemplate.exchange(rootUrl .concat("/{appId}/instagram/users/{id}/recents"), HttpMethod.GET, null, ResultDTO_InstagramResultsDTO_InstagramItemDTO.class, urlVariables).getBody();
     }
 
     @Override
@@ -145,7 +144,7 @@ public final class RestClient_
         HashMap<String, Object> urlVariables = new HashMap<String, Object>();
         urlVariables.put("username", username);
         urlVariables.put("appId", appId);
-        return (ResultDTO) restTemplate.exchange(rootUrl .concat("/{appId}/twitter/account/{username}"), HttpMethod.GET, null, ResultDTO_TwitterAccountDTO.class, urlVariables).getBody();
+        return restTemplate.exchange(rootUrl .concat("/{appId}/twitter/account/{username}"), HttpMethod.GET, null, ResultDTO_TwitterAccountDTO.class, urlVariables).getBody();
     }
 
     /**
@@ -157,7 +156,7 @@ public final class RestClient_
         HashMap<String, Object> urlVariables = new HashMap<String, Object>();
         urlVariables.put("username", username);
         urlVariables.put("appId", appId);
-        return (ResultDTO) restTemplate.exchange(rootUrl .concat("/{appId}/twitter/timeline/{username}"), HttpMethod.GET, null, ResultDTO_List_TwitterItemDTO.class, urlVariables).getBody();
+        return restTemplate.exchange(rootUrl .concat("/{appId}/twitter/timeline/{username}"), HttpMethod.GET, null, ResultDTO_List_TwitterItemDTO.class, urlVariables).getBody();
     }
 
 }
