@@ -22,7 +22,7 @@ public class RestClientProxy extends AbstractRestClientProxy {
     RestClient restClient;
 
     @RestService
-    ZipRestClient mainRestClient;
+    ZipRestClient zipRestClient;
 
     @Override
     protected RestTemplate getRestTemplate() {
@@ -39,6 +39,6 @@ public class RestClientProxy extends AbstractRestClientProxy {
     }
 
     public byte[] getZip() {
-        return mainRestClient.getZip();
+        return zipRestClient.getZip();
     }
 }

@@ -22,7 +22,7 @@ public final class RestClientProxy_
             .getInstance_(context_);
         commonHeadersInterceptor = fr.zenberel.modules.common.rest.interceptor.CommonHeadersInterceptor_
             .getInstance_(context_);
-        mainRestClient = new ZipRestClient_(context_);
+        zipRestClient = new ZipRestClient_(context_);
         restClient = new RestClient_(context_);
         context = context_;
         configureRestClient();
