@@ -15,6 +15,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -123,7 +124,7 @@ public final class ContentServer {
             answer(ex, path, queryParam(ex.getRequestURI().getRawQuery(), "search"));
         } catch (Exception e) {
             try {
-                send(ex, 500, "application/json", ERROR);
+                send(ex, HttpURLConnection.HTTP_INTERNAL_ERROR, "application/json", ERROR);
             } catch (IOException ignored) {
                 // the client is gone
             }
@@ -136,13 +137,13 @@ public final class ContentServer {
         String rel = path.replaceAll("/+$", "");
         File file = fileFor(rel);
         if (file != null && search != null) {
-            send(ex, 200, "application/json", filter(file, search));
+            send(ex, HttpURLConnection.HTTP_OK, "application/json", filter(file, search));
         } else if (file != null) {
-            send(ex, 200, contentType(file.getName()), Files.readAllBytes(file.toPath()));
+            send(ex, HttpURLConnection.HTTP_OK, contentType(file.getName()), Files.readAllBytes(file.toPath()));
         } else if (rel.endsWith(".zip") && isDir(inData(rel.substring(0, rel.length() - 4)))) {
-            send(ex, 200, "application/zip", zip(inData(rel.substring(0, rel.length() - 4)).toPath()));
+            send(ex, HttpURLConnection.HTTP_OK, "application/zip", zip(inData(rel.substring(0, rel.length() - 4)).toPath()));
         } else {
-            send(ex, 404, "application/json", NOT_FOUND);
+            send(ex, HttpURLConnection.HTTP_NOT_FOUND, "application/json", NOT_FOUND);
         }
     }
 
