@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -74,7 +75,7 @@ public class DocumentScreensTest {
         assertEquals(ROOT + "page.html", shadow.getLastLoadedUrl());
         assertTrue(webView.getSettings().getJavaScriptEnabled());
 
-        shadow.getWebViewClient().onReceivedError(webView, -2, "unreachable", ROOT + "page.html");
+        shadow.getWebViewClient().onReceivedError(webView, WebViewClient.ERROR_HOST_LOOKUP, "unreachable", ROOT + "page.html");
         assertEquals(activity.getString(R.string.web_page_error), shadow.getLastLoadDataWithBaseURL().data);
     }
 }
