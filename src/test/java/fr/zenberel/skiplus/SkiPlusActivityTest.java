@@ -1,6 +1,6 @@
 package fr.zenberel.skiplus;
 
-import static fr.zenberel.skiplus.SkiPlusMenuTest.row;
+import static fr.zenberel.skiplus.SkiPlusMenuTest.openRow;
 import static fr.zenberel.skiplus.SkiPlusMenuTest.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -39,7 +39,7 @@ public class SkiPlusActivityTest {
 
     private static Fragment savePass(MainActivity activity, String number) {
         TestSupport.open(activity, "Ski+");
-        Fragment pass = row(activity, 2);
+        Fragment pass = openRow(activity, 2);
         assertTrue(pass instanceof ForfaitFragment_);
         ((EditText) pass.getView().findViewById(R.id.numberEditText)).setText(number);
         pass.getView().findViewById(R.id.resortButton).performClick();
@@ -59,7 +59,7 @@ public class SkiPlusActivityTest {
         }
 
         activity.getFragmentManager().popBackStackImmediate();
-        Fragment day = row(activity, 1);
+        Fragment day = openRow(activity, 1);
         assertTrue(day instanceof DetailActivityFragment_);
         assertEquals(View.GONE, day.getView().findViewById(R.id.syncAlert).getVisibility());
         assertEquals("Last reading: 15:42", text(day, R.id.currentTimeTextView));
@@ -96,7 +96,7 @@ public class SkiPlusActivityTest {
         MainActivity activity = TestSupport.startApp();
         SettingsManager_.getInstance_(activity).setString(ForfaitFragment.PASS_KEY, "9999999999999999");
         TestSupport.open(activity, "Ski+");
-        Fragment day = row(activity, 1);
+        Fragment day = openRow(activity, 1);
         assertEquals(View.VISIBLE, day.getView().findViewById(R.id.syncAlert).getVisibility());
         assertEquals(View.GONE, day.getView().findViewById(R.id.scrollView).getVisibility());
         assertEquals("", text(day, R.id.timeTextView));

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class SkiPlusMenuTest {
 
-    static Fragment row(MainActivity activity, int row) {
+    static Fragment openRow(MainActivity activity, int row) {
         ListView list = (ListView) TestSupport.shown(activity).getView().findViewById(R.id.drawerListView);
         list.performItemClick(null, row + list.getHeaderViewsCount(), row);
         TestSupport.idle();
@@ -49,7 +49,7 @@ public class SkiPlusMenuTest {
         ListView list = (ListView) menu.getView().findViewById(R.id.drawerListView);
         assertEquals(5, list.getAdapter().getCount() - list.getHeaderViewsCount());
 
-        Fragment settings = row(activity, 4);
+        Fragment settings = openRow(activity, 4);
         assertTrue(settings instanceof SettingsTextFragment_);
         assertEquals("Privacy", activity.getTitle());
         assertTrue(text(settings, R.id.sp_settings_text).startsWith("Your ski pass number is kept"));
@@ -66,7 +66,7 @@ public class SkiPlusMenuTest {
     public void theStationRowShowsItsSnowReportAndChallenges() {
         MainActivity activity = TestSupport.startApp();
         TestSupport.open(activity, "Ski+");
-        Fragment station = row(activity, 0);
+        Fragment station = openRow(activity, 0);
         assertTrue(station instanceof DetailStationFragment_);
         assertEquals("Zenberel Mountain", activity.getTitle());
         assertEquals("Snow at the bottom: 31 in", text(station, R.id.lowSnowHeightTextView));
