@@ -10,8 +10,4 @@ public class FacebookResultDTO<T> {
     public T getData() {
         return data;
     }
-
-    public void setData(T data) {
-        this.data = data;
-    }
 }
