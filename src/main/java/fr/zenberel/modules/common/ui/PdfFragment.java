@@ -92,11 +92,14 @@ public class PdfFragment extends AbstractModuleFragment {
             try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
                 byte[] buffer = new byte[8192];
                 long done = 0;
+                int shown = -1;
                 for (int n; (n = in.read(buffer)) != -1;) {
                     out.write(buffer, 0, n);
                     done += n;
-                    if (length > 0) {
-                        downloadProgressPercent((int) (done * 100 / length));
+                    int percent = length > 0 ? (int) (done * 100 / length) : shown;
+                    if (percent != shown) {
+                        shown = percent;
+                        downloadProgressPercent(percent);
                     }
                 }
             }
