@@ -3,10 +3,6 @@ package fr.zenberel.modules.common;
 import android.app.Activity;
 import android.app.Fragment;
 import android.app.FragmentManager;
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Toast;
 
 import fr.zenberel.app.MainActivity;
@@ -59,12 +55,6 @@ public abstract class AbstractModuleFragment extends Fragment {
      * Whether this screen holds the host's loading indicator on (released in onDestroyView).
      */
     private boolean loading;
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The generated subclass inflates its own layout when this returns null.
-        return null;
-    }
 
     @Override
     public void onDestroyView() {
