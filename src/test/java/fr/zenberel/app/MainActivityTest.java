@@ -27,7 +27,7 @@ public class MainActivityTest {
         assertTrue(TestSupport.shown(activity) instanceof DashboardFragment_);
 
         ListView menu = (ListView) activity.findViewById(R.id.menuList);
-        List<ConfigArgs> entries = ((AbstractApplication) activity.getApplication()).getMenuEntries();
+        List<ConfigArgs> entries = TestSupport.entries(activity);
         assertTrue(entries.size() > 1);
         assertEquals(entries.size() + menu.getHeaderViewsCount(), menu.getAdapter().getCount());
         for (int i = 0; i < entries.size(); i++) {

@@ -3,8 +3,12 @@ package fr.zenberel.app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Fragment;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.ListView;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 import fr.zenberel.modules.common.ConfigArgs;
 
@@ -124,10 +128,35 @@ public final class TestSupport {
     }
 
     /**
+     * A fresh GPS fix at that position.
+     */
+    public static Location location(double latitude, double longitude) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setTime(System.currentTimeMillis());
+        return location;
+    }
+
+    /**
+     * The conf entries that the menu lists, in their order.
+     */
+    public static List<ConfigArgs> entries(MainActivity activity) {
+        return ((AbstractApplication) activity.getApplication()).getMenuEntries();
+    }
+
+    /**
+     * The number of items under "data" in that file of the run's data folder.
+     */
+    public static int dataItems(String path) throws IOException {
+        return new ObjectMapper().readTree(new File(dataDir(), path)).get("data").size();
+    }
+
+    /**
      * Opens the menu entry of that title with a tap on its row, and gives the screen shown.
      */
     public static Fragment open(MainActivity activity, String title) {
-        List<ConfigArgs> entries = ((AbstractApplication) activity.getApplication()).getMenuEntries();
+        List<ConfigArgs> entries = entries(activity);
         ListView menu = (ListView) activity.findViewById(R.id.menuList);
         for (int i = 0; i < entries.size(); i++) {
             if (title.equals(entries.get(i).getTitle())) {

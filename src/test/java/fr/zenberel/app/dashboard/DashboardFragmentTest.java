@@ -10,8 +10,6 @@ import android.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
-import com.fasterxml.jackson.databind.ObjectMapper;
-
 import fr.zenberel.app.AbstractApplication;
 import fr.zenberel.app.MainActivity;
 import fr.zenberel.app.TestSupport;
@@ -20,7 +18,6 @@ import fr.zenberel.modules.common.ConfigArgs;
 import fr.zenberel.modules.common.widget.BaseWidgetView;
 import fr.zenberel.modules.villagemap.ui.VillageMapFragment_;
 
-import java.io.File;
 import java.util.List;
 
 import org.junit.Test;
@@ -37,10 +34,6 @@ public class DashboardFragmentTest {
         return (DashboardFragment_) TestSupport.shown(activity);
     }
 
-    private List<ConfigArgs> entries() {
-        return ((AbstractApplication) activity.getApplication()).getMenuEntries();
-    }
-
     private BaseModuleFactory factory(ConfigArgs entry) {
         return ((AbstractApplication) activity.getApplication()).getFactory(entry.getModule());
     }
@@ -48,7 +41,7 @@ public class DashboardFragmentTest {
     @Test
     public void showsATilePerConfEntryAndTheStandInsMessageCount() throws Exception {
         DashboardFragment_ dashboard = start();
-        List<ConfigArgs> entries = entries();
+        List<ConfigArgs> entries = TestSupport.entries(activity);
         assertEquals(entries.size(), dashboard.dashboardGrid.getChildCount());
         int widgets = 0;
         for (int i = 0; i < entries.size(); i++) {
@@ -65,14 +58,14 @@ public class DashboardFragmentTest {
         }
         assertTrue(widgets > 0 && widgets < entries.size());
 
-        int messages = new ObjectMapper().readTree(new File(TestSupport.dataDir(), "content/api/pushmessages/3.json")).get("data").size();
+        int messages = TestSupport.dataItems("content/api/pushmessages/3.json");
         assertEquals("Messages (" + messages + ")", dashboard.menuNotification.getTitle().toString());
     }
 
     @Test
     public void aTapOnATileOpensItsModuleAsTheMenuDoes() {
         DashboardFragment_ dashboard = start();
-        ConfigArgs entry = entries().get(0);
+        ConfigArgs entry = TestSupport.entries(activity).get(0);
         dashboard.dashboardGrid.getChildAt(0).performClick();
         Fragment shown = TestSupport.shown(activity);
         assertEquals(VillageMapFragment_.class, shown.getClass());
@@ -90,7 +83,7 @@ public class DashboardFragmentTest {
         TestSupport.idle();
 
         assertFalse(dashboard.swipeLayout.isRefreshing());
-        assertEquals(entries().size(), dashboard.dashboardGrid.getChildCount());
+        assertEquals(TestSupport.entries(activity).size(), dashboard.dashboardGrid.getChildCount());
         assertNotSame(before, dashboard.dashboardGrid.getChildAt(0));
     }
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
 import android.location.LocationManager;
 import android.provider.Settings;
 import android.widget.ListView;
@@ -49,11 +48,7 @@ public class HelpListFragmentTest {
         locations.setProviderEnabled(LocationManager.GPS_PROVIDER, locationOn);
         locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, locationOn);
         if (locationOn) {
-            Location position = new Location(LocationManager.GPS_PROVIDER);
-            position.setLatitude(45.25);
-            position.setLongitude(6.5);
-            position.setTime(System.currentTimeMillis());
-            locations.setLastKnownLocation(LocationManager.GPS_PROVIDER, position);
+            locations.setLastKnownLocation(LocationManager.GPS_PROVIDER, TestSupport.location(45.25, 6.5));
         }
         return (ListView) TestSupport.open(activity, "Secours").getView().findViewById(R.id.listView);
     }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 import android.widget.TextView;
@@ -63,12 +62,12 @@ public class RunwayMapFragmentTest {
 
         LocationManager service = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(service).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(service).simulateLocation(location(45.40, 6.59));
+        shadowOf(service).simulateLocation(TestSupport.location(45.40, 6.59));
         click(R.id.iconGPS);
         assertEquals(activity.getString(R.string.runwaymap_too_far), ShadowToast.getTextOfLatestToast());
 
         int before = tiles.getChildCount();
-        shadowOf(service).simulateLocation(location(45.28, 6.59));
+        shadowOf(service).simulateLocation(TestSupport.location(45.28, 6.59));
         click(R.id.iconGPS);
         assertEquals(before + 1, tiles.getChildCount());
         View user = tiles.getChildAt(before);
@@ -78,7 +77,7 @@ public class RunwayMapFragmentTest {
         assertEquals(256, (user.getLeft() + user.getRight()) / 2, 1);
         assertEquals(256, (user.getTop() + user.getBottom()) / 2, 1);
 
-        shadowOf(service).simulateLocation(location(45.40, 6.59));
+        shadowOf(service).simulateLocation(TestSupport.location(45.40, 6.59));
         click(R.id.iconGPS);
         assertEquals(before, tiles.getChildCount());
     }
@@ -125,13 +124,5 @@ public class RunwayMapFragmentTest {
             }
         }
         return titles;
-    }
-
-    private static Location location(double latitude, double longitude) {
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(latitude);
-        location.setLongitude(longitude);
-        location.setTime(System.currentTimeMillis());
-        return location;
     }
 }

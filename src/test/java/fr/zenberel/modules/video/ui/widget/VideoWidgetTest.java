@@ -7,15 +7,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ViewFlipper;
 
-import com.fasterxml.jackson.databind.ObjectMapper;
-
 import fr.zenberel.app.MainActivity;
 import fr.zenberel.app.R;
 import fr.zenberel.app.TestSupport;
 import fr.zenberel.app.dashboard.DashboardFragment_;
 import fr.zenberel.modules.common.ConfigArgs;
-
-import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 public class VideoWidgetTest {
 
     private static int items(String file) throws Exception {
-        return new ObjectMapper().readTree(new File(TestSupport.dataDir(), "modules/api/modulevideo/resort/" + file)).get("data").size();
+        return TestSupport.dataItems("modules/api/modulevideo/resort/" + file);
     }
 
     private static ViewFlipper flipperOf(MainActivity activity, String title) {
